@@ -1,0 +1,279 @@
+package com.baidu.mapsdkplatform.comapi.map.a;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.baidu.mapapi.map.track.TraceAnimationListener;
+import com.baidu.mapapi.map.track.TraceOptions;
+import com.baidu.mapapi.map.track.TraceOverlay;
+import com.baidu.mapapi.model.CoordUtil;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.baidu.platform.comapi.map.MapSurfaceView;
+import com.baidu.platform.comapi.map.MapTextureView;
+import com.baidu.platform.comapi.map.ag;
+import com.baidu.platform.comapi.map.ap;
+import com.baidu.platform.comapi.map.ar;
+import com.baidu.platform.comapi.util.i;
+import com.baidu.platform.comapi.util.j;
+import com.baidu.platform.comjni.engine.MessageProxy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Manages one trace overlay on a single map view; c records the view kind given, 1 for surface and
+ * 2 for texture, so that c() removes the overlay from the matching view.
+ */
+public class c_2 {
+
+    private com.baidu.mapsdkplatform.comapi.map.d_2 b;
+    private MapSurfaceView g;
+    private MapTextureView h;
+    private com.baidu.mapsdkplatform.comapi.map.a.a_2 a;
+    private int c = 1;
+    private a_2 e = new a_2();
+
+    private volatile boolean i = false;
+    private TraceAnimationListener d;
+    private b_2 f;
+
+    /**
+     * 构造函数
+     * 
+     * @param surfaceView surface视图时的地图管理
+     */
+    public c_2(MapSurfaceView surfaceView) {
+        // With a null view all fields keep defaults and a stays null, so b(), b(TraceOverlay),
+        // c(TraceOverlay) and a(TraceOverlay) do nothing.
+        if (surfaceView == null) {
+            return;
+        }
+        a = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
+        this.g = surfaceView;
+        b = this.g.getBaseMap();
+        this.g.addOverlay(a);
+        a.SetOverlayShow(true);
+        c = 1;
+    }
+
+    /**
+     * 构造函数
+     * 
+     * @param textureView textureview视图时的地图管理
+     */
+    public c_2(MapTextureView textureView) {
+        if (textureView == null) {
+            return;
+        }
+        a = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
+        this.h = textureView;
+        b = this.h.getBaseMap();
+        this.h.addOverlay(a);
+        a.SetOverlayShow(true);
+        c = 2;
+    }
+
+    /**
+     * These static bridges take the manager explicitly to reach its private fields and methods.
+     */
+    public static com.baidu.mapsdkplatform.comapi.map.a.a_2 a(c_2 manager) {
+        return manager.a;
+    }
+
+    public static com.baidu.mapsdkplatform.comapi.map.d_2 b(c_2 manager) {
+        return manager.b;
+    }
+
+    public static TraceAnimationListener c(c_2 manager) {
+        return manager.d;
+    }
+
+    public static boolean a(c_2 manager, TraceOverlay overlay) {
+        return manager.a(overlay);
+    }
+
+    public static void b(c_2 manager, TraceOverlay overlay) {
+        manager.b(overlay);
+    }
+
+    public static void c(c_2 manager, TraceOverlay overlay) {
+        manager.c(overlay);
+    }
+
+    /**
+     * Keeps point order; null overlay or point list gives null, an empty list gives an empty
+     * result.
+     */
+    private List<GeoPoint> d(TraceOverlay overlay) {
+        if (overlay == null || overlay.getPoints() == null) {
+            return null;
+        }
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        List<GeoPoint> geoPoints = new ArrayList<GeoPoint>();
+        for (LatLng p : overlay.getPoints()) {
+            geoPoints.add(CoordUtil.ll2mc(p));
+            builder.include(p);
+        }
+        return geoPoints;
+    }
+
+    /**
+     * Clears a on the calling thread before the remaining work is queued on j.b().
+     */
+    private void b(TraceOverlay overlay) {
+        if (overlay == null || a == null) {
+            return;
+        }
+        a.clear();
+        j.b().execute(new f(this, overlay));
+    }
+
+    private void c(TraceOverlay overlay) {
+        if (overlay != null && a != null) {
+            // 动画效果
+            boolean isAnima = overlay.isAnimate();
+            a.a(isAnima, overlay.getAnimationTime(), overlay.getAnimationDuration(),
+                    overlay.getAnimationType());
+            ag temp = new ag(new ap().a(-15794282).b(14));
+            temp.a(d(overlay));
+            temp.a(new ar().d(1032).a(overlay.getColor())
+                    .b(overlay.getWidth()));
+            temp.c = overlay
+                    .isTrackMove();
+            a.a(temp);
+        }
+    }
+
+    /**
+     * 注册消息监听
+     */
+    public void a() {
+        // f exists only after this call, so overlays added through a(TraceOptions) earlier get a
+        // null mListener.
+        f = new d_2(this);
+        MessageProxy.registerMessageHandler(65302, e);
+        MessageProxy.registerMessageHandler(65303, e);
+    }
+
+    /**
+     * 清空数据
+     */
+    public void b() {
+        if (a == null) {
+            return;
+        }
+        a.clear();
+        a.a();
+    }
+
+    /**
+     * 添加轨迹覆盖物
+     * 
+     * @param options 轨迹参数
+     * @return
+     */
+    public TraceOverlay a(TraceOptions options) {
+        if (options == null) {
+            return null;
+        }
+        TraceOverlay overlay = options.getOverlay();
+        overlay.mListener = f;
+        // The overlay is returned before the queued work runs.
+        j.b().execute(new e(this, overlay));
+        return overlay;
+    }
+
+    /**
+     * Becomes true only in c() and never resets; volatile so other threads read the latest value.
+     */
+    public boolean d() {
+        return i;
+    }
+
+    /**
+     * 覆盖物有效时销毁管理器
+     * 
+     * @param overlay
+     */
+    private boolean a(TraceOverlay overlay) {
+        // Returns false in every case, even after c() has run.
+        if (overlay != null && a != null) {
+            c();
+        }
+        return false;
+    }
+
+    /**
+     * 设置动画监听
+     * 
+     * @param animationListener
+     */
+    public void a(TraceAnimationListener animationListener) {
+        this.d = animationListener;
+    }
+
+    /**
+     * 销毁方法
+     */
+    public void c() {
+        MessageProxy.unRegisterMessageHandler(65302, e);
+        MessageProxy.unRegisterMessageHandler(65303, e);
+        if (c == 1 && g != null) {
+            g.removeOverlay(a);
+        } else if (c == 2) {
+            if (h != null) {
+                h.removeOverlay(a);
+            }
+        }
+        // Every callback in a_2 checks d for null, so messages still handled after this point
+        // report nothing.
+        if (d != null) {
+            d = null;
+        }
+
+        i = true;
+    }
+
+    public class a_2 extends i {
+
+        public a_2() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void a(Message msg) {
+            // 处理来着其他线程的消息
+            switch (msg.what) {
+                case 65302:
+                    // arg1 is progress in 1 to 1000, and dividing by 10 gives a percent: 537
+                    // reports 53, 1 to 9 report 0, 1000 reports 100. Values outside that range
+                    // send no update, but the finish check below still runs.
+                    if (msg.arg1 > 0 && msg.arg1 <= 1000) {
+                        if (c_2.c(c_2.this) != null) {
+                            // 轨迹回放进度回调
+                            c_2.c(c_2.this).onTraceAnimationUpdate(msg.arg1 / 10);
+                        }
+                    }
+                    // arg2 == 1 ends playback; one message can carry both the last progress and
+                    // the finish, so progress is reported first.
+                    if (msg.arg2 == 1) {
+                        if (c_2.c(c_2.this) != null) {
+                            // 轨迹回放结束回调
+                            c_2.c(c_2.this).onTraceAnimationFinish();
+                        }
+                    }
+                    break;
+                case 65303:
+                    if (c_2.c(c_2.this) != null) {
+                        // 轨迹回放点位置更新
+                        c_2.c(c_2.this).onTraceUpdatePosition(
+                                CoordUtil.mc2ll(new GeoPoint(msg.arg2 / 100.0f, msg.arg1 / 100.0f)));
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.quabelix.com.InterFace;
+
+public class MyItemDe  {
+}

@@ -1,0 +1,10 @@
+package com.quabelix.com.InterFace
+
+interface Subject {
+    fun notify(content: String)
+
+        fun bindObserver(observer: Observer)
+
+    fun unbindObserver(observer: Observer)
+
+}

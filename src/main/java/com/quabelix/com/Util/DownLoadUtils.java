@@ -1,0 +1,4 @@
+package com.quabelix.com.Util;
+
+public class DownLoadUtils {
+}

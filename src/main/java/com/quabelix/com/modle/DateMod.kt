@@ -1,0 +1,6 @@
+package com.quabelix.com.modle
+
+/**
+ * Empty class with no members; instances carry no data.
+ */
+class DateMod

@@ -1,0 +1,6 @@
+package com.quabelix.com.modle
+
+/**
+ * Carries no data; only its type distinguishes this event.
+ */
+class MessageLogOutLoginEvent

@@ -1,0 +1,14 @@
+package com.quabelix.com.modle
+
+class StarModle {
+    var scor: Int? = null
+    /**
+     * Nullable despite the false default, so checks must handle null.
+     */
+    var Chose: Boolean? = false
+
+    override fun toString(): String {
+        return "StarModle(scor=$scor, Chose=$Chose)"
+    }
+
+}
