@@ -38,7 +38,7 @@ public class HospitalServer {
         void register(HospitalServer s);
     }
 
-    static final Routes[] ROUTES = {new AccountRoutes(), new HomeRoutes()};
+    static final Routes[] ROUTES = {new AccountRoutes(), new HomeRoutes(), new BillRoutes(), new PrescriptionRoutes(), new ReportRoutes(), new InfoRoutes(), new ArchiveRoutes(), new CardRoutes(), new VisitRoutes(), new MessageRoutes(), new EaseRoutes(), new BookingRoutes(), new ConsultRoutes()};
 
     /** Answers one request: an Envelope (ok/fail), a Raw body, or any object in its own shape. */
     public interface Handler {
@@ -187,6 +187,12 @@ public class HospitalServer {
         }
         on("GET", "/api-file/files/", r -> files.get(r.path));
         for (Routes routes : ROUTES) routes.register(this);
+    }
+
+    /** Another data file shipped beside seed.json (one per area), parsed afresh for this instance. */
+    public static JsonObject load(String name) {
+        InputStream in = HospitalServer.class.getResourceAsStream(name);
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public static HospitalServer start(int port) throws IOException {

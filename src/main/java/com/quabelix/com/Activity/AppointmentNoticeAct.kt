@@ -60,7 +60,7 @@ class AppointmentNoticeAct : HoleBaseActivity() {
         dialog.show()
 
         var webSetting = web.settings;//取得WebSetting对象
-        webSetting.renderPriority = WebSettings.RenderPriority.HIGH//提高渲染的优先级
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH)//提高渲染的优先级
         web.webChromeClient = object :WebChromeClient(){
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
@@ -121,8 +121,8 @@ class AppointmentNoticeAct : HoleBaseActivity() {
         } else {
             //选择科室
             if ("0" == messageLeixing) {
-                // "0" opens the expert list. Any other value opens the department list.
-                startActivity(Intent(Myapplication.mcontext, TechnicalListAct::class.java))
+                // Both types open the department list; OrderPayAct sends the type on as regtype.
+                startActivity(Intent(Myapplication.mcontext, DepartSelectAct::class.java))
             } else {
                 startActivity(Intent(Myapplication.mcontext, DepartSelectAct::class.java))
             }

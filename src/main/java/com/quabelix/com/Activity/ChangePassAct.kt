@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.R
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
@@ -57,7 +57,7 @@ class ChangePassAct : HoleBaseActivity() {
         }
 
         val arrow_back = findViewById<ImageView>(R.id.arrow_back)
-        RxView.clicks(arrow_back)
+        arrow_back.clicks()
             .throttleFirst(2000, TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {

@@ -71,12 +71,12 @@ class CreateFileAct : HoleBaseActivity(), PopupWindow.OnDismissListener {
             .getIdTypeAndPeopleType(ConstantViewMolde.token?:"")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HoleResponse<DocumentInfoModel?>?> {
+            .subscribe(object : Observer<HoleResponse<DocumentInfoModel>?> {
                 override fun onCompleted() {}
                 // Errors are ignored and list keeps its old contents; an empty list makes the next
                 // ryxz tap fetch again.
                 override fun onError(e: Throwable) {}
-                override fun onNext(listHoleResponse: HoleResponse<DocumentInfoModel?>?) {
+                override fun onNext(listHoleResponse: HoleResponse<DocumentInfoModel>?) {
                     when(listHoleResponse?.code){
                         0->{
                             // Clearing first means a repeated fetch replaces the entries instead

@@ -23,7 +23,7 @@ import com.chinaums.pppay.unify.UnifyPayListener
 import com.chinaums.pppay.unify.UnifyPayPlugin
 import com.chinaums.pppay.unify.UnifyPayRequest
 import com.google.gson.GsonBuilder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.R
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
@@ -376,7 +376,7 @@ class DateNumberAct : HoleBaseActivity(), UnifyPayListener {
 
     // throttleFirst drops further taps within 1500 ms, so a double tap sends one PostPay request,
     // not two.
-    val observable = RxView.clicks(findViewById<Button>(R.id.rady))
+    val observable = findViewById<Button>(R.id.rady).clicks()
             .throttleFirst(1500, TimeUnit.MILLISECONDS)
     observable.subscribe {
       // isRemotes is the "我知道了" acknowledgement, and payment is refused until it is ticked.

@@ -38,7 +38,7 @@ class DepartmentListAct : HoleBaseActivity() {
     var lists: ArrayList<DepartModle>? = arrayListOf()
 
     fun getZIXUN() {
-        IpUrl.ins.instance!!.departTree
+        IpUrl.ins.instance!!.getDepartTree()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HoleResponse<ArrayList<DepartModle>>> {

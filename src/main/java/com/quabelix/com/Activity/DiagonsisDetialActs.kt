@@ -42,14 +42,14 @@ public class DiagonsisDetialActs: HoleBaseActivity() {
         override fun convert(helper: BaseViewHolder, item: PrescriptionModlex.BillDetail) {
             // In the combined column a null count or unit becomes an empty string, e.g. "2" and
             // null give "2".
-            helper.setText(R.id.yptext, item.getName())
-                .setText(R.id.ggtext, item.getSpec())
-                .setText(R.id.dwtext, item.getUnit())
-                .setText(R.id.yytext, item.getFreqname())
-                .setText(R.id.sltext, item.getUnitcount())
-                .setText(R.id.yftext, item.getGytjname())
-                .setText(R.id.yltext, item.getPercount())
-                .setText(R.id.slanddwtext, (item.getUnitcount() ?: "")+(item.getUnit() ?: ""))
+            helper.setText(R.id.yptext, item.name)
+                .setText(R.id.ggtext, item.spec)
+                .setText(R.id.dwtext, item.unit)
+                .setText(R.id.yytext, item.freqname)
+                .setText(R.id.sltext, item.unitcount)
+                .setText(R.id.yftext, item.gytjname)
+                .setText(R.id.yltext, item.percount)
+                .setText(R.id.slanddwtext, (item.unitcount ?: "")+(item.unit ?: ""))
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -203,13 +203,13 @@ class DoctorDateAct : HoleBaseActivity() {
 
         // The throttle window is 2000 microseconds, i.e. 2 ms, not 2 s. RxView clicks must be
         // subscribed on the main thread.
-        RxView.clicks(findViewById<ImageView>(R.id.arrow_back))
+        findViewById<ImageView>(R.id.arrow_back).clicks()
             .throttleFirst(2000, TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 finish()
             }
-        RxView.clicks(findViewById<Button>(R.id.data))
+        findViewById<Button>(R.id.data).clicks()
             .throttleFirst(2000, TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
@@ -229,7 +229,7 @@ class DoctorDateAct : HoleBaseActivity() {
                 intent.putExtra("modle" , ghModle)
                 startActivity(intent)
             }
-        RxView.clicks(findViewById<Button>(R.id.datas))
+        findViewById<Button>(R.id.datas).clicks()
             .throttleFirst(2000, TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {

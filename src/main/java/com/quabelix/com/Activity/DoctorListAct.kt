@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -101,7 +101,7 @@ class DoctorListAct : HoleBaseActivity() {
 
         val arrow_back = findViewById<ImageView>(R.id.arrow_back)
         val arrow_back_listener =
-            RxView.clicks(arrow_back).throttleFirst(2000, TimeUnit.MICROSECONDS)
+            arrow_back.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         arrow_back_listener.subscribe {
             finish()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -103,7 +103,7 @@ class DoctorSelectAct :HoleBaseActivity(){
             list?.add(bean)
         }
 
-        RxView.clicks(findViewById(R.id.arrow_back)).throttleFirst(2000,TimeUnit.MICROSECONDS)
+        findViewById<ImageView>(R.id.arrow_back).clicks().throttleFirst(2000,TimeUnit.MICROSECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     finish()

@@ -72,7 +72,7 @@ class DragRecyAct : HoleBaseActivity() {
             findViewById<LinearLayout>(R.id.layout).scrollBy(-30, -30)
         }
         var build = Director(iphonebuilder())
-        var Iphone = build.createPhone("A-16 cpu", "锂电池 3350mAh", 16) + "G"
+        var Iphone = build.createPhone("A-16 cpu", "锂电池 3350mAh", 16).toString() + "G"
         System.out.println(Iphone)
     }
 

@@ -52,10 +52,10 @@ class EleCardDiscAct : HoleBaseActivity() {
                         // null. If no dto matches, ryxz keeps its layout text.
                         if (t?.code == 0) {
                             if (t?.data != null) {
-                                if (t.data.dictPersonType != null) {
+                                if (t.data?.dictPersonType != null) {
                                     // Every matching dto overwrites ryxz, so with duplicate codes
                                     // the last one wins.
-                                    for (dto in t.data.dictPersonType) {
+                                    for (dto in t.data?.dictPersonType!!) {
                                         if (mod != null) {
                                             if (dto.code == mod?.persontype) {
                                                 ryxz.text = dto.name

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.R
 import kotlinx.android.synthetic.main.elepay_card.*
@@ -22,7 +22,7 @@ class ElePayCardAct : HoleBaseActivity() {
         arrow_back.setOnClickListener { finish() }
         // throttleFirst drops taps within 1500 ms of the first, so a double tap opens only one
         // KinguserAct.
-        RxView.clicks(fire_button).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        fire_button.clicks().throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     startActivity(Intent(this, KinguserAct::class.java))
                 }

@@ -2,7 +2,7 @@ package com.quabelix.com.Activity
 
 import android.content.Intent
 import android.os.Bundle
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.Constants
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
@@ -39,7 +39,7 @@ class ElePaymentAct : HoleBaseActivity() {
             IpUrl.getInstance()!!.getUser(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<HoleResponse<UserModle?>> {
+                .subscribe(object : Observer<HoleResponse<UserModle>> {
                     // The loading dialog is closed on both completion and error.
                     override fun onCompleted() {
                         dialog.dismiss()
@@ -49,7 +49,7 @@ class ElePaymentAct : HoleBaseActivity() {
                         dialog.dismiss()
                     }
 
-                    override fun onNext(t: HoleResponse<UserModle?>?) {
+                    override fun onNext(t: HoleResponse<UserModle>?) {
                         if (t?.code == 0) {
                             if (t.data!!.user!=null) {
                                 Code=1
@@ -77,7 +77,7 @@ class ElePaymentAct : HoleBaseActivity() {
         ele_card.setRatio(2.73f)
         ele_idcard.setRatio(2.73f)
         arrow_back.setOnClickListener { finish() }
-        RxView.clicks(ele_card)
+        ele_card.clicks()
             .throttleFirst(1200, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Opens the release build of the WeChat mini program identified by req.userName
@@ -89,7 +89,7 @@ class ElePaymentAct : HoleBaseActivity() {
                 iwxapi.sendReq(req)
             }
 
-        RxView.clicks(ele_idcard)
+        ele_idcard.clicks()
             .throttleFirst(1200, TimeUnit.MILLISECONDS)
             .subscribe {
                 if(Code==0){

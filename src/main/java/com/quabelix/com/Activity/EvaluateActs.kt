@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.InterFace.MyGridDecorations
 import com.quabelix.com.R
@@ -84,7 +84,7 @@ class EvaluateActs : HoleBaseActivity() {
         }
         val img=findViewById(R.id.arrow_back) as ImageView
        // Clicks inside the throttle window are dropped, so one burst of taps calls finish once.
-       val throttleFirst=RxView.clicks(img).throttleFirst(2000, TimeUnit.MICROSECONDS).subscribeOn(AndroidSchedulers.mainThread())
+       val throttleFirst=img.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS).subscribeOn(AndroidSchedulers.mainThread())
         throttleFirst.subscribe {
             finish()
         }

@@ -35,14 +35,14 @@ class ForgetPassAct : HoleBaseActivity() {
             IpUrl.ins.instance!!.getVcodes(phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HoleResponse<Int?>> {
+            .subscribe(object : Observer<HoleResponse<Int>> {
                 override fun onCompleted() {}
                 // Network or parse failures end up here, so the countdown never starts and the
                 // user can tap again straight away.
                 override fun onError(e: Throwable?) {
                     RxToast.error("验证码发送失败，请稍后重试", 5000)
                 }
-                override fun onNext(response: HoleResponse<Int?>?) {
+                override fun onNext(response: HoleResponse<Int>?) {
                     when(response!!.code){
                         0->{
                             RxToast.normal( "验证码发送成功",5000);

@@ -3,7 +3,7 @@ package com.quabelix.com.Activity
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.R
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ class KinguserAct : HoleBaseActivity() {
             finish()
         }
         val button = findViewById<Button>(R.id.permiss)
-        val button1 = RxView.clicks(button).throttleFirst(1500,TimeUnit.MICROSECONDS)
+        val button1 = button.clicks().throttleFirst(1500,TimeUnit.MICROSECONDS)
         // Clicks are throttled but nothing is done with them
         button1.subscribe {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -56,7 +56,7 @@ class LouCengDaoHangAct : HoleBaseActivity() {
         adapter= LouCengDaoHangOneAdapter(R.layout.lou_ceng_fen_bu_item_one,arrayList)
         findViewById<RecyclerView>(R.id.depart_list).adapter=adapter
         adapter?.setEmptyView(kong)
-        RxView.clicks(findViewById<ImageView>(R.id.arrow_back))
+        findViewById<ImageView>(R.id.arrow_back).clicks()
             .throttleFirst(2000,TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {

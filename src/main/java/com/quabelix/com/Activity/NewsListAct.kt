@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.InterFace.RetrofitUrl
@@ -53,7 +53,7 @@ class NewsListAct : HoleBaseActivity() {
 
     fun getHealth() {
         val url: RetrofitUrl = IpUrl.ins.instance!!
-        url.health
+        url.getHealth()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : rx.Observer<HoleResponse<List<KnowleModle>>> {
@@ -82,7 +82,7 @@ class NewsListAct : HoleBaseActivity() {
 
     fun getInfomation() {
         val url: RetrofitUrl = IpUrl.ins.instance!!
-        url.doctorFeng
+        url.getDoctorFeng()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : rx.Observer<HoleResponse<List<KnowleModle>>> {
@@ -134,7 +134,7 @@ class NewsListAct : HoleBaseActivity() {
 
     fun getJiuzhen() {
         val url: RetrofitUrl = IpUrl.ins.instance!!
-        url.clinic
+        url.getClinic()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : rx.Observer<HoleResponse<List<KnowleModle>>> {
@@ -275,7 +275,7 @@ class NewsListAct : HoleBaseActivity() {
         }
         // Repeated taps on the back arrow inside the throttle window are dropped, so only the
         // first one calls finish.
-        val finish = RxView.clicks(arrow_back).throttleFirst(2000, TimeUnit.MICROSECONDS)
+        val finish = arrow_back.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         finish.subscribe {
             finish()

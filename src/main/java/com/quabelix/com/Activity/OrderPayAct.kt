@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -129,7 +129,7 @@ class OrderPayAct : HoleBaseActivity() {
         }
         var rady=findViewById<Button>(R.id.rady)
         // Taps within 1.5 s of the first are dropped, so a burst of taps sends one booking.
-        RxView.clicks(rady)
+        rady.clicks()
             .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe {
                 YuYue()
@@ -144,7 +144,7 @@ class OrderPayAct : HoleBaseActivity() {
      */
     @Subscribe(sticky = true)
     fun onMessageEvent(event: MessageLeiXingEvent) {
-      messageLeixing= event.getMessageLeiXing()
+      messageLeixing= event.messageLeiXing
     }
 
 

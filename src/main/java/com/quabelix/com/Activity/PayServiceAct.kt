@@ -13,7 +13,7 @@ import com.chinaums.pppay.unify.UnifyPayListener
 import com.chinaums.pppay.unify.UnifyPayPlugin
 import com.chinaums.pppay.unify.UnifyPayRequest
 import com.google.gson.GsonBuilder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.MainActivity
@@ -248,11 +248,11 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         }
         // Only the first click in each throttle window calls getpay; further clicks inside that
         // window are dropped, so a double tap does not start two payment requests.
-        RxView.clicks(findViewById<Button>(R.id.buy)).throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<Button>(R.id.buy).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     getpay()
                 }
-        RxView.clicks(findViewById<RelativeLayout>(R.id.people_layout)).throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<RelativeLayout>(R.id.people_layout).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // PeopleAct always receives the "modle" extra. It holds the current patient
                     // id, or "" when none is loaded.

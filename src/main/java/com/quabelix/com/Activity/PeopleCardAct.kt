@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.R
@@ -79,7 +79,7 @@ class PeopleCardAct:HoleBaseActivity() {
             helper.getView<TextView>(R.id.name).setText(item.fullName?:"")
 
             // Each item must carry a non-null default flag, or the !! throws while binding.
-            if (item.getDefaultCard()!!){
+            if (item.defaultCard!!){
                 iconView.isChecked = true;
             }else{
                 iconView.isChecked = false;
@@ -143,7 +143,7 @@ class PeopleCardAct:HoleBaseActivity() {
                             // If several cards are flagged default, the last one wins; if none is,
                             // TempModle keeps its previous value.
                             for (i in 0..list.size-1){
-                                if (list.get(i).getDefaultCard()==true){
+                                if (list.get(i).defaultCard==true){
                                     TempModle = list[i]
                                 }
                             }
@@ -177,7 +177,7 @@ class PeopleCardAct:HoleBaseActivity() {
         elec_recycle.setAdapter(adapter)
         adapter?.notifyDataSetChanged()
         add_people.let { it ->
-            RxView.clicks(it).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribeOn(
+            it.clicks().throttleFirst(1500, TimeUnit.MILLISECONDS).subscribeOn(
                 io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
                 .subscribe{
@@ -207,7 +207,7 @@ class PeopleCardAct:HoleBaseActivity() {
                                 // without refetching. If no default was known, TempModle is a
                                 // fresh JzCardModle outside the list, so no row changes.
                                 TempModle.defaultCard = false
-                                list[position].setDefaultCard(true)
+                                list[position].defaultCard = true
                                 TempModle = list[position]
                                 adapter.notifyDataSetChanged()
                             }

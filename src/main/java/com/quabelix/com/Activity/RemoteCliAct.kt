@@ -71,7 +71,7 @@ class RemoteCliAct : HoleBaseActivity() {
         retrofitUrl.getRemote(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<HoleResponse<ArrayList<GhModle>?>> {
+            .subscribe(object : Observer<HoleResponse<ArrayList<GhModle>>> {
                 override fun onCompleted() {
                     // The refresh indicator is stopped on both completion and error, so a failed
                     // request does not leave it spinning.
@@ -82,7 +82,7 @@ class RemoteCliAct : HoleBaseActivity() {
                     remote_smart?.finishRefresh()
                 }
 
-                override fun onNext(t: HoleResponse<ArrayList<GhModle>?>?) {
+                override fun onNext(t: HoleResponse<ArrayList<GhModle>>?) {
                     // A null response, missing data or non-zero code shows the server message, or
                     // an empty toast if there is none, and adds nothing.
                     if (t == null || t.data == null || t.code != 0) {

@@ -16,7 +16,7 @@ import com.quabelix.com.R
 import com.quabelix.com.modle.ClientModle
 import com.quabelix.com.modle.ConstantViewMolde
 import com.quabelix.com.modle.HoleResponse
-import com.quabelix.com.ui.ChatActivity
+import com.hyphenate.chatdemo.section.chat.activity.ChatActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

@@ -25,12 +25,11 @@ import com.quabelix.com.Activity.DepartSelectAct
 import com.quabelix.com.Activity.DepartmentListAct
 import com.quabelix.com.Activity.EleCardAct
 import com.quabelix.com.Activity.EvaluateAct
-import com.quabelix.com.Activity.HospitalAct
 import com.quabelix.com.Activity.NewsDetailAct
 import com.quabelix.com.Activity.NewsListAct
 import com.quabelix.com.Activity.PayServiceAct
-import com.quabelix.com.Activity.SmartH5Activity
-import com.quabelix.com.Activity.WaitingCallAct
+import com.quabelix.com.Activity.SmartH5NewActivity
+import com.quabelix.com.Activity.RemoteCliAct
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.Base.Myapplication
 import com.quabelix.com.InterFace.CallBackUtils
@@ -422,7 +421,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
         gridView.setOnItemClickListener { parent, view, position, id ->
             when(position){
                 0 -> {
-                    val intent = Intent(Myapplication.mcontext,SmartH5Activity::class.java)
+                    val intent = Intent(Myapplication.mcontext,SmartH5NewActivity::class.java)
                     intent.putExtra("SP", Bundle())
                     launchManagerService?.startActivity(intent)
                 }
@@ -431,7 +430,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
                     intent.putExtra("type","6")
                     startActivity(intent)
                 }
-                2 -> startActivity(Intent(Myapplication.mcontext,HospitalAct::class.java))
+                2 -> startActivity(Intent(Myapplication.mcontext,NewsListAct::class.java).putExtra("type","5"))
                 3 -> startActivity(Intent(Myapplication.mcontext,DepartmentListAct::class.java))
                 4 -> {
                     val intent = Intent(Myapplication.mcontext,EleCardAct::class.java)
@@ -439,7 +438,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
                     launchManagerService?.startActivity(intent)
                 }
                 5 -> {
-                    val intent = Intent(Myapplication.mcontext,WaitingCallAct::class.java)
+                    val intent = Intent(Myapplication.mcontext,RemoteCliAct::class.java)
                     intent.putExtra("SP", Bundle())
                     launchManagerService?.startActivity(intent)
                 }

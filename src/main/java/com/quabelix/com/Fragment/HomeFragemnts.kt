@@ -22,8 +22,8 @@ import com.quabelix.com.Activity.NewsDetailAct
 import com.quabelix.com.Activity.PaymentTypeSelectionAct
 import com.quabelix.com.Activity.RemoteCliAct
 import com.quabelix.com.Activity.ReportAct
-import com.quabelix.com.Activity.SmartH5Activity
-import com.quabelix.com.Activity.TechnicalListAct
+import com.quabelix.com.Activity.SmartH5NewActivity
+import com.quabelix.com.Activity.DepartSelectAct
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.Base.Myapplication
 import com.quabelix.com.InterFace.CallBackUtils
@@ -99,7 +99,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     launchManagerService?.startActivity(intent)
                 }
                 1 -> {
-                    var intent = Intent(Myapplication.mcontext, SmartH5Activity::class.java)
+                    var intent = Intent(Myapplication.mcontext, SmartH5NewActivity::class.java)
                     intent.putExtra("SP", Bundle().apply {
                         putBoolean("key",true)
                     })
@@ -174,7 +174,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
         }
         health_layout!!.setOnClickListener {
-            var intent = Intent(Myapplication.mcontext, TechnicalListAct::class.java)
+            var intent = Intent(Myapplication.mcontext, DepartSelectAct::class.java)
             intent.putExtra("SP", Bundle())
             launchManagerService?.startActivity(intent)
         }

@@ -29,17 +29,16 @@ import com.quabelix.com.Activity.AppointmentNoticeAct
 import com.quabelix.com.Activity.BindCardAct
 import com.quabelix.com.Activity.DepartmentListAct
 import com.quabelix.com.Activity.EleCardDiscAct
-import com.quabelix.com.Activity.HospitalAct
 import com.quabelix.com.Activity.LibraryAct
 import com.quabelix.com.Activity.LoginAct
 import com.quabelix.com.Activity.NewsDetailAct
 import com.quabelix.com.Activity.NewsListAct
-import com.quabelix.com.Activity.NurseAct
+import com.quabelix.com.Activity.VisitListAct
 import com.quabelix.com.Activity.PaymentTypeSelectionAct
 import com.quabelix.com.Activity.RemoteCliAct
 import com.quabelix.com.Activity.ReportAct
 import com.quabelix.com.Activity.SmartH5NewActivity
-import com.quabelix.com.Activity.TechnicalListAct
+import com.quabelix.com.Activity.DepartSelectAct
 import com.quabelix.com.Base.Constants
 import com.quabelix.com.Base.IpUrl
 import com.quabelix.com.Base.Myapplication
@@ -134,7 +133,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 }
     var listImage: MutableList<Int>?=ArrayList()
     var listImages: Array<Int?>?= arrayOfNulls<Int>(5)
-    var listBanner: MutableList<KnowleModle?> ? =ArrayList()
+    var listBanner: MutableList<KnowleModle> ? =ArrayList()
     var listZIXUN: ArrayList<KnowleModle?>?= ArrayList()
     var lists: ArrayList<String> = arrayListOf("123","234","345","567")
     var array: Array<Int> = arrayOf(
@@ -181,7 +180,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                 }
 
                 2 -> {
-                    startActivity(Intent(Myapplication.mcontext, HospitalAct::class.java))
+                    startActivity(Intent(Myapplication.mcontext, NewsListAct::class.java).putExtra("type", "5"))
                 }
                 3 -> {
                     startActivity(Intent(Myapplication.mcontext, DepartmentListAct::class.java))
@@ -212,7 +211,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     launchManagerService?.startActivity(intent)
                 }
                 6 -> {
-                    val intent = Intent(Myapplication.mcontext, NurseAct::class.java)
+                    val intent = Intent(Myapplication.mcontext, VisitListAct::class.java)
                     intent.putExtra("SP", Bundle())
                     launchManagerService?.startActivity(intent)
 
@@ -263,14 +262,14 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     fun getBanner(){
             IpUrl.ins.instance!!.getBanner().subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-            ).subscribe(object : Observer<HoleResponse<MutableList<KnowleModle?>?>?> {
+            ).subscribe(object : Observer<HoleResponse<List<KnowleModle>>?> {
                 override fun onCompleted() {
                 }
 
                 override fun onError(e: Throwable?) {
                 }
 
-                override fun onNext(t: HoleResponse<MutableList<KnowleModle?>?>?) {
+                override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
          // Only a response with code 0 and non-null data is appended. Errors and other codes leave
          // the banner list as it was.
          if (t!=null&& t?.code!=null&&t?.code==0&&t!!.data!=null){
@@ -301,14 +300,14 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         if (!TextUtils.isEmpty(ConstantViewMolde.getToken())) {
             IpUrl.ins.instance!!.getUser(ConstantViewMolde.getToken()!!).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-            ).subscribe(object : Observer<HoleResponse<UserModle?>?> {
+            ).subscribe(object : Observer<HoleResponse<UserModle>?> {
                 override fun onCompleted() {
                 }
 
                 override fun onError(e: Throwable?) {
                 }
 
-                override fun onNext(t: HoleResponse<UserModle?>?) {
+                override fun onNext(t: HoleResponse<UserModle>?) {
                     if(t!=null&&t?.code!=null&&t.code==0){
                         var modle = t?.data
                        if(modle!!.user!=null){
@@ -334,7 +333,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     fun getZIXUN()  {
         IpUrl.ins.instance!!.getZixun().subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-         ).subscribe(object : Observer<HoleResponse<MutableList<KnowleModle?>?>?> {
+         ).subscribe(object : Observer<HoleResponse<List<KnowleModle>>?> {
         override fun onCompleted() {
 
 
@@ -344,7 +343,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             println("${e}"+"err")
         }
 
-        override fun onNext(t: HoleResponse<MutableList<KnowleModle?>?>?) {
+        override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
 
             if(t!=null&&t?.data!=null){
                 val code = t?.code
@@ -507,7 +506,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                   if(!ConstantViewMolde.IsLogin()) {
                       startActivity(Intent(Myapplication.mcontext, LoginAct::class.java))
                   } else {
-                  val intent = Intent(Myapplication.mcontext, TechnicalListAct::class.java)
+                  val intent = Intent(Myapplication.mcontext, DepartSelectAct::class.java)
                   intent.putExtra("SP", Bundle())
                       // Sticky event "0" here and "1" for home_guahao let the opened screen tell
                       // the two entry points apart.

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.hyphenate.chatdemo.DemoHelper
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.solbero.common.MyEaseUserUtil
 import com.solbero.common.util.Utils
 import com.luck.picture.lib.basic.PictureSelector
@@ -304,19 +304,19 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         if (ConstantViewMolde.IsLogin()) {
             val tvfile =
                 dialogChooseImage!!.findViewById<View>(R.id.tv_file)
-            RxView.clicks(tvfile).subscribe {
+            tvfile.clicks().subscribe {
                 gallery()
                 dialogChooseImage!!.dismiss()
             }
             val tvcamera =
                 dialogChooseImage!!.findViewById<View>(R.id.tv_camera)
-            RxView.clicks(tvcamera).subscribe {
+            tvcamera.clicks().subscribe {
                 getPicFromCamera()
                 dialogChooseImage!!.dismiss()
             }
             val tvcancel =
                 dialogChooseImage!!.findViewById<View>(R.id.tv_cancel)
-            RxView.clicks(tvcancel).subscribe {
+            tvcancel.clicks().subscribe {
                 dialogChooseImage!!.dismiss()
             }
         }

@@ -31,7 +31,7 @@ import com.quabelix.com.R
 import com.quabelix.com.modle.ConstantViewMolde
 import com.quabelix.com.modle.GhModle
 import com.quabelix.com.modle.HoleResponse
-import com.quabelix.com.ui.ChatActivity
+import com.hyphenate.chatdemo.section.chat.activity.ChatActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.vondear.rxtools.view.RxToast
 

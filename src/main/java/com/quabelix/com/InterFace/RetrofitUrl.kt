@@ -92,7 +92,7 @@ interface RetrofitUrl {
         @Query("account") account: String,
         @Query("password") password: String,
         @Query("vcode") vcode: String
-    ): Observable<HoleResponse<Int>>
+    ): Observable<HoleResponse<Int?>>
 
     /**
      * 获取短信验证码
@@ -670,7 +670,7 @@ interface RetrofitUrl {
     fun AddDanan(
         @Query("access_token") access_token: String,
         @Body dangAnModle: DangAnModle
-    ): Observable<HoleResponse<DangAnModle>>
+    ): Observable<HoleResponse<DangAnModle?>>
 
     @GET("/api-desktop/pub/floordistribution/findAllInfo")
     fun getLouCengDaoHangList(): Observable<LouCengDaoHangData>
@@ -691,7 +691,7 @@ interface RetrofitUrl {
     ): Observable<HoleResponse<String>>
 
     @POST("/api-basis/appuser/bannedUser")
-    fun getZhuXiao(@Query("type") type: String,@Query("access_token") access_token: String): Observable<HoleResponse<Int>>
+    fun getZhuXiao(@Query("type") type: String,@Query("access_token") access_token: String): Observable<HoleResponse<Int?>>
 
     @GET("/api-desktop/pub/pause")
     fun ServiceFun(@Query("client") client: Int,@Query("sys") sys:Int): Observable<HoleResponse<ServiceBean>>

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 interface ILoginview {
     fun showdialog()
     fun dismissdialog()
-    fun success(message: String)
+    fun success(msg: String)
     fun err(message: String)
     fun showToast()
     fun smartlayout(smart: SmartRefreshLayout)

@@ -20,11 +20,13 @@ class ConstantViewMolde {
          * still saved in prefs.
          */
         val token: String?
-            get() =
+            @JvmName("token") get() =
                     if (IsLogin())
                         Myapplication.sp.getString("access_token", "")
                     else
                         ""
+
+        fun getToken(): String? = token
 
         /**
          *  Get LoginUsermolde

@@ -5,10 +5,10 @@ class StarModle {
     /**
      * Nullable despite the false default, so checks must handle null.
      */
-    var Chose: Boolean? = false
+    var chose: Boolean? = false
 
     override fun toString(): String {
-        return "StarModle(scor=$scor, Chose=$Chose)"
+        return "StarModle(scor=$scor, chose=$chose)"
     }
 
 }

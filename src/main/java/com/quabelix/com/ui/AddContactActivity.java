@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.quabelix.com.Hy.DemoHelper;
+import com.hyphenate.chatdemo.DemoHelper;
 import com.quabelix.com.R;
 import com.quabelix.com.Utils.KeyboardUtils;
 import com.quabelix.com.Utils.Utils;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
-import com.quabelix.com.Hy.DemoHelper;
+import com.hyphenate.chatdemo.DemoHelper;
 
 public class ChatRowConferenceInvitePresenter extends EaseChatRowPresenter {
 

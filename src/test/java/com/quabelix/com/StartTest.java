@@ -1,0 +1,74 @@
+package com.quabelix.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quabelix.com.Activity.GuiderAct;
+import com.quabelix.com.Base.Myapplication;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The launcher leads to the main screen, whose home tab shows the server's banner and announcements. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void launcherLeadsToHomeWithServerNewsAndConsentIsKept() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        GuiderAct guide = Robolectric.buildActivity(GuiderAct.class, launch).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // The user drags past the last guide page.
+        Field field = ViewPager.class.getDeclaredField("mOnPageChangeListener");
+        field.setAccessible(true);
+        ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) field.get(pager);
+        pager.setCurrentItem(2);
+        listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
+        listener.onPageScrolled(2, 0f, 0);
+        Intent next = started(guide);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
+        waitFor("the banner and the announcements", () -> {
+            ViewFlipper flipper = main.findViewById(R.id.viewFlipper);
+            ViewPager banner = main.findViewById(R.id.home_banner);
+            return flipper.getChildCount() > 0 && banner.getAdapter() != null && banner.getAdapter().getCount() > 0;
+        });
+        String shown = String.join("|", texts(main.findViewById(R.id.viewFlipper)));
+        assertTrue(shown, shown.contains(server.seed.getAsJsonArray("announcement").get(0).getAsJsonObject().get("title").getAsString()));
+
+        // First start: the consent dialog; agreeing is kept and starts the SDKs.
+        AlertDialog consent = consentDialog();
+        assertNotNull(consent);
+        assertFalse(Myapplication.sp.getBoolean("isagree", false));
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(Myapplication.sp.getBoolean("isagree", false));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(consentDialog());
+    }
+
+    private static AlertDialog consentDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog) return (AlertDialog) dialog;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for okhttputils' OkHttpUtils (not served): request builders over one shared client of the served OkHttp 3.
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static OkHttpClient client;
+
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) client = new OkHttpClient();
+        return client;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+}
