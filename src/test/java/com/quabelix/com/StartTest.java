@@ -20,7 +20,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher leads to the main screen, whose home tab shows the server's banner and announcements. */
@@ -28,28 +27,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void launcherLeadsToHomeWithServerNewsAndConsentIsKept() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        GuiderAct guide = Robolectric.buildActivity(GuiderAct.class, launch).setup().get();
-        ViewPager pager = guide.findViewById(R.id.viewpager);
-        assertEquals(3, pager.getAdapter().getCount());
-        // The user drags past the last guide page.
-        Field field = ViewPager.class.getDeclaredField("mOnPageChangeListener");
-        field.setAccessible(true);
-        ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) field.get(pager);
-        pager.setCurrentItem(2);
-        listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
-        listener.onPageScrolled(2, 0f, 0);
-        Intent next = started(guide);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = controller.get();
-        waitFor("the banner and the announcements", () -> {
-            ViewFlipper flipper = main.findViewById(R.id.viewFlipper);
-            ViewPager banner = main.findViewById(R.id.home_banner);
-            return flipper.getChildCount() > 0 && banner.getAdapter() != null && banner.getAdapter().getCount() > 0;
-        });
+        MainActivity main = launch(server);
         String shown = String.join("|", texts(main.findViewById(R.id.viewFlipper)));
         assertTrue(shown, shown.contains(server.seed.getAsJsonArray("announcement").get(0).getAsJsonObject().get("title").getAsString()));
 
@@ -63,6 +41,30 @@ public class StartTest extends AppTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(consentDialog());
+    }
+
+    /** Opens the launcher through the launch intent, drags past the last guide page, and waits for the home tab's news. */
+    static MainActivity launch(hospitalserver.HospitalServer server) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        GuiderAct guide = Robolectric.buildActivity(GuiderAct.class, launch).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        Field field = ViewPager.class.getDeclaredField("mOnPageChangeListener");
+        field.setAccessible(true);
+        ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) field.get(pager);
+        pager.setCurrentItem(2);
+        listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
+        listener.onPageScrolled(2, 0f, 0);
+        Intent next = started(guide);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor("the banner and the announcements", () -> {
+            ViewFlipper flipper = main.findViewById(R.id.viewFlipper);
+            ViewPager banner = main.findViewById(R.id.home_banner);
+            return flipper.getChildCount() > 0 && banner.getAdapter() != null && banner.getAdapter().getCount() > 0;
+        });
+        return main;
     }
 
     private static AlertDialog consentDialog() {
