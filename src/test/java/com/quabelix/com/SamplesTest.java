@@ -1,0 +1,39 @@
+package com.quabelix.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quabelix.com.Activity.MvpAct;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The older parts of the first commit: the MVP sample's list and the headset receiver. */
+public class SamplesTest extends AppTest {
+
+    @Test
+    public void mvpSampleListsTheUsersVisitsFromTheServer() {
+        loginAs("13800000001", "abc123456");
+        MvpAct act = Robolectric.buildActivity(MvpAct.class).setup().get();
+        act.findViewById(R.id.button).performClick();
+        RecyclerView list = act.findViewById(R.id.mvp_recycle);
+        waitFor("the visits", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(String.join("|", texts(list)).contains("王建国"));
+    }
+
+    @Test
+    public void headsetReceiverHearsThePlug() {
+        Intent plug = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(plug);
+        waitFor("the receiver", () -> ShadowLog.getLogsForTag("HeadsetReceiver").size() > 0);
+        assertEquals("耳机插入: true, 有麦克风: true", ShadowLog.getLogsForTag("HeadsetReceiver").get(0).msg);
+    }
+}
