@@ -113,7 +113,7 @@ public class AddAddressActivity extends HoleBaseActivity {
             RxToast.normal("手机号不能为空");
             return false;
         }
-        if (Utils.isPhone(phone.getText().toString())) {
+        if (!Utils.isPhone(phone.getText().toString())) {
             RxToast.normal("请输入正确的手机号");
             return false;
         }
