@@ -227,9 +227,9 @@ class BindCardAct : HoleBaseActivity() {
      * there give 1985-03-12.
      */
     fun extractBirthDate(idNumber: String): String? {
-        // require throws IllegalArgumentException unless the input is exactly 15 or 18 digits. An
-        // 18-character number ending in a letter fails this check and throws.
-        require(idNumber.matches(Regex("[\\d]{15}|[\\d]{18}"))) { "Invalid ID number format." }
+        // require throws IllegalArgumentException unless the input is 15 digits, or 17 digits and
+        // a check character (a digit or X).
+        require(idNumber.matches(Regex("[\\d]{15}|[\\d]{17}[\\dXx]"))) { "Invalid ID number format." }
         var date = if (idNumber.length == 18) {
             idNumber.substring(6, 14)
         } else {
