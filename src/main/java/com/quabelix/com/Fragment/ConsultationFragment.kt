@@ -122,8 +122,7 @@ class ConsultationFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-
-
+        getDoct()
     }
 
     override fun onDestroyView() {

@@ -85,7 +85,7 @@ class OnlineFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-
+        getDoct()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,13 +105,6 @@ class OnlineFragment : BaseLazyFragment() {
         }
         historys.setOnClickListener {
 
-        }
-        // Setting a second click listener replaces the first, so this button opens the video
-        // screen rather than the doctor list.
-        button.setOnClickListener {
-            var intent = Intent(Myapplication.mcontext, VideoWzActivity::class.java)
-            intent.putExtra("id", id)
-            startActivity(intent)
         }
         startService.setOnClickListener {
             // Nothing opens until a lookup has stored a non-null docIm; the id extra can still be

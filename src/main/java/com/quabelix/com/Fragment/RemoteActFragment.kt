@@ -171,7 +171,7 @@ class RemoteActFragment : BaseLazyFragment() {
 
     override fun stopLoad() {
         super.stopLoad()
-        mHadler.removeMessages(1)
+        mHadler.removeMessages(0)
     }
 
     /**

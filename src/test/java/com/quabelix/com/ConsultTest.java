@@ -1,0 +1,171 @@
+package com.quabelix.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
+import com.quabelix.com.Activity.DoctorListAct;
+import com.quabelix.com.Activity.DoctorListActs;
+import com.quabelix.com.Activity.EvalueListAct;
+import com.quabelix.com.Activity.PayServiceAct;
+import com.quabelix.com.Activity.RemoteCliAct;
+import com.quabelix.com.Activity.TwHisAct;
+import com.quabelix.com.Activity.VideoWzActivity;
+import com.quabelix.com.Fragment.ConsultationFragment;
+import com.quabelix.com.Fragment.OnlineFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Online consultation: remote visits, the 问诊 tab's text and video pages, doctors, history, evaluations, buying. */
+@Config(qualifiers = "w400dp-h1600dp")
+public class ConsultTest extends AppTest {
+
+    @Test
+    public void remoteVisitInTheChatOpensTheChatWithTheDoctor() {
+        loginAs("13800000001", "abc123456");
+        RemoteCliAct act = Robolectric.buildActivity(RemoteCliAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = act.findViewById(R.id.doctor_recycle);
+        waitFor("the remote visits", () -> rows.getChildCount() == 2);
+        assertTrue(texts(rows.getChildAt(1)).contains("等待叫号"));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.layout_enter).getVisibility());
+        rows.getChildAt(0).findViewById(R.id.layout_enter).performClick();
+        Intent chat = started(act);
+        assertEquals("ys_wang201", chat.getStringExtra("conversationId"));
+        assertEquals(1, chat.getIntExtra("chatType", 0));
+        ChatActivity screen = open(ChatActivity.class, chat);
+        assertTrue(texts(screen.getWindow().getDecorView()).toString().contains("王建国"));
+    }
+
+    @Test
+    public void consultTabEntersTheAcceptedConsultationsAndListsTheHistory() {
+        loginAs("13800000001", "abc123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        View text = waitForPage(main, ConsultationFragment.class);
+        waitFor("the accepted text consultation", () -> text.findViewById(R.id.buttons).getVisibility() == View.VISIBLE);
+        text.findViewById(R.id.start_service).performClick();
+        assertEquals("ys_wang201", started(main).getStringExtra("conversationId"));
+
+        text.findViewById(R.id.bottoms_text).performClick();
+        TwHisAct history = open(TwHisAct.class, started(main));
+        RecyclerView rows = history.findViewById(R.id.his_recycle);
+        waitFor("the past text consultations", () -> rows.getChildCount() == 2);
+        String shown = texts(rows).toString();
+        assertTrue(shown, shown.contains("张伟 副主任医师") && shown.contains("已结束") && shown.contains("诊断：浅表软组织感染"));
+
+        ((ViewPager) main.findViewById(R.id.viewpagers)).setCurrentItem(1);
+        OnlineFragment video = (OnlineFragment) page(main, OnlineFragment.class);
+        waitFor("the accepted video consultation", () -> "70003".equals(video.id));
+        video.getView().findViewById(R.id.start_service).performClick();
+        VideoWzActivity detail = open(VideoWzActivity.class, started(main));
+        waitFor("the video consultation", () -> "待视频问诊".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
+        assertEquals("王建国 主任医师", ((TextView) detail.findViewById(R.id.doctor_name)).getText().toString());
+    }
+
+    @Test
+    public void findADoctorListsADepartmentsDoctorsAndTheVideoDoctorsOfADay() {
+        loginAs("13800000002", "abc123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        waitForPage(main, ConsultationFragment.class).findViewById(R.id.button).performClick();
+        Intent intent = started(main);
+        assertEquals("0", intent.getStringExtra("type"));
+        DoctorListActs text = open(DoctorListActs.class, intent);
+        RecyclerView departs = text.findViewById(R.id.depart_recycle);
+        RecyclerView doctors = text.findViewById(R.id.doctor_recycle);
+        waitFor("the departments and doctors", () -> departs.getChildCount() == 4 && names(doctors).size() == 3);
+        departs.getChildAt(1).performClick();
+        waitFor("内科's doctors", () -> names(doctors).equals(Arrays.asList("王建国", "刘芳")));
+        ((TextView) text.findViewById(R.id.search_top)).setText("冠心病");
+        waitFor("the search result", () -> names(doctors).equals(Arrays.asList("王建国")));
+        assertTrue(texts(departs.getChildAt(0)).contains("搜索结果"));
+
+        // The video page's "find a doctor" opens the video doctors, whose date strip filters them.
+        ((ViewPager) main.findViewById(R.id.viewpagers)).setCurrentItem(1);
+        page(main, OnlineFragment.class).getView().findViewById(R.id.button).performClick();
+        DoctorListAct video = open(DoctorListAct.class, started(main));
+        RecyclerView days = video.findViewById(R.id.recycle);
+        RecyclerView videoDoctors = video.findViewById(R.id.doctor_recycle);
+        waitFor("the date strip", () -> days.getChildCount() == 7);
+        days.getChildAt(0).performClick();
+        waitFor("today's video doctors", () -> names(videoDoctors).equals(Arrays.asList("王建国", "孙丽")));
+        days.getChildAt(3).performClick();
+        waitFor("the video doctors in three days", () -> names(videoDoctors).equals(Arrays.asList("刘芳", "孙丽")));
+    }
+
+    @Test
+    public void evaluationsShowTheirHeartsAndAnUnknownVideoConsultationSaysSo() {
+        loginAs("13800000001", "abc123456");
+        EvalueListAct evaluations = Robolectric.buildActivity(EvalueListAct.class,
+                new Intent().putExtra("id", "203")).setup().get();
+        RecyclerView rows = evaluations.findViewById(R.id.elec_recycle);
+        waitFor("the doctor's evaluations", () -> texts(rows).contains("张**"));
+        View row = rows.getChildAt(texts(rows).indexOf("张**") / 3);
+        assertEquals(5, ((RecyclerView) row.findViewById(R.id.heart)).getAdapter().getItemCount());
+
+        Robolectric.buildActivity(VideoWzActivity.class, new Intent().putExtra("id", "79999")).setup();
+        waitFor("the server's answer", () -> "问诊记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyingAConsultationShowsTheDefaultPatientAndStaysUnpaid() {
+        loginAs("13800000001", "abc123456");
+        PayServiceAct pay = Robolectric.buildActivity(PayServiceAct.class, new Intent().putExtra("type", "0")).setup().get();
+        waitFor("the default card", () -> "张三".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+        assertEquals("图文问诊", ((TextView) pay.findViewById(R.id.types)).getText().toString());
+        pay.findViewById(R.id.buy).performClick();
+        waitFor("the payment's answer", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, started(pay));
+    }
+
+    /** Checks that the intent opens that screen, then opens it. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page fragment of the 问诊 tab, once its view exists. */
+    private static View waitForPage(MainActivity main, Class<?> type) {
+        waitFor("the page", () -> page(main, type) != null && page(main, type).getView() != null);
+        return page(main, type).getView();
+    }
+
+    private static Fragment page(MainActivity main, Class<?> type) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return f;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.doctor_name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+}
