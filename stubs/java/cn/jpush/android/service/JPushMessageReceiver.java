@@ -1,6 +1,8 @@
 // Stand-in for JiGuang's JPushMessageReceiver: the app's receiver of push service callbacks. The
 // push stand-in (JPushInterface) broadcasts alias results to it, which reach
-// onAliasOperatorResult; the other callbacks are the hooks that the app overrides.
+// onAliasOperatorResult; a broadcast carrying the action NOTIFICATION_OPENED as its "type" (the
+// user opened a push notification, with its extras under cn.jpush.android.EXTRA) reaches
+// onNotifyMessageOpened; the other callbacks are the hooks that the app overrides.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -15,6 +17,12 @@ import cn.jpush.android.api.NotificationMessage;
 public class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getStringExtra("type"))) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
+            onNotifyMessageOpened(context, message);
+            return;
+        }
         onAliasOperatorResult(context,
                 new JPushMessage(intent.getIntExtra("sequence", 0), intent.getStringExtra("alias"), 0));
     }
