@@ -371,7 +371,6 @@ class DateNumberAct : HoleBaseActivity(), UnifyPayListener {
       findViewById<CheckBox>(R.id.wx_select).isChecked = false
       findViewById<CheckBox>(R.id.ali_select).isChecked = true
       typetag = 2; tradType = "AliPay"
-      System.loadLibrary("android_servers")
     }
 
     // throttleFirst drops further taps within 1500 ms, so a double tap sends one PostPay request,

@@ -152,6 +152,7 @@ class DoctorDateAct : HoleBaseActivity() {
         doctModle = intent.getSerializableExtra("doctor") as DoctModle
         type = intent.getIntExtra("type", 0)
         regnode = intent.getStringExtra("regnode")
+        tim = intent.getStringExtra("time")
         findViewById<TextView>(R.id.doctor_name).text =  doctModle!!.doctname ?: ""
         findViewById<TextView>(R.id.doctor_profession).text = doctModle!!.level ?: ""
         findViewById<TextView>(R.id.price).text =doctModle!!.fee ?: ""
@@ -213,7 +214,7 @@ class DoctorDateAct : HoleBaseActivity() {
             .throttleFirst(2000, TimeUnit.MICROSECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                val intent = Intent(this@DoctorDateAct, PayClientAct::class.java)
+                val intent = Intent(this@DoctorDateAct, PayClientActs::class.java)
                 val ghModle  = GhModle()
                 ghModle.ysxm = doctModle?.docName
                 ghModle.ysid = doctModle?.id

@@ -110,6 +110,7 @@ object TimeUtils {
             // The view keeps this text after the end; nothing here restarts the timer.
             override fun onFinish() {
                 textView.text = "支付时间已截止。"
+                onFinish?.run()
             }
         }
 
