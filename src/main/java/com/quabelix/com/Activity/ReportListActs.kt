@@ -68,8 +68,8 @@ class ReportListActs:HoleBaseActivity(){
         override fun getItem(position: Int): Fragment {
             var fragment: Fragment? = null
             when (position) {
-                0 -> fragment = myFragment2
-                1 -> fragment = myFragment1
+                0 -> fragment = myFragment1
+                1 -> fragment = myFragment2
                 2 -> fragment =  myFragment3
             }
             // Any position outside 0..2 leaves fragment null and throws here; getCount keeps the
