@@ -28,7 +28,9 @@ import butterknife.ButterKnife;
 import com.hyphenate.chatdemo.runtimepermissions.PermissionsManager;
 import com.hyphenate.chatdemo.runtimepermissions.PermissionsResultAction;
 import com.hyphenate.easeui.utils.StatusBarUtil;
+import com.fenvevan.hms_library.util.ConfigUrlUtils;
 import com.quabelix.com.Base.HoleBaseActivity;
+import com.quabelix.com.Base.RetroUrl;
 import com.quabelix.com.R;
 import com.quabelix.com.Utils.Utils;
 import com.quabelix.com.View.CustomDialog;
@@ -37,7 +39,16 @@ import com.quabelix.com.modle.ConstantViewMolde;
 import com.quabelix.com.modle.UserModle;
 import com.vondear.rxtools.view.RxToast;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClickListener , TextToSpeech.OnInitListener{
 
@@ -237,11 +248,21 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
             tts.speak(content.toString(), TextToSpeech.QUEUE_FLUSH, null);
         }
 
+        /** Asks the server about the page's question and hands its answer, JSON text, back to the page. */
         @JavascriptInterface
         public void smartZixun(String result) {
-
-
-
+            Map<String, Object> body = new HashMap<>();
+            body.put("content", result);
+            new Retrofit.Builder().baseUrl(ConfigUrlUtils.getApiUrl())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build().create(RetroUrl.class)
+                    .SmartZiXun(ConstantViewMolde.Companion.getToken(), body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(answer -> webview.evaluateJavascript("smartZixun(" + answer + ")", null),
+                            e -> RxToast.error("加载失败"));
         }
 
         @JavascriptInterface

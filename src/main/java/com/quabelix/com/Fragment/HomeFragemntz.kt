@@ -33,7 +33,7 @@ import com.quabelix.com.Activity.LibraryAct
 import com.quabelix.com.Activity.LoginAct
 import com.quabelix.com.Activity.NewsDetailAct
 import com.quabelix.com.Activity.NewsListAct
-import com.quabelix.com.Activity.VisitListAct
+import com.quabelix.com.Activity.GuardAct
 import com.quabelix.com.Activity.PaymentTypeSelectionAct
 import com.quabelix.com.Activity.RemoteCliAct
 import com.quabelix.com.Activity.ReportAct
@@ -211,7 +211,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     launchManagerService?.startActivity(intent)
                 }
                 6 -> {
-                    val intent = Intent(Myapplication.mcontext, VisitListAct::class.java)
+                    val intent = Intent(Myapplication.mcontext, GuardAct::class.java)
                     intent.putExtra("SP", Bundle())
                     launchManagerService?.startActivity(intent)
 
