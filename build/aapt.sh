@@ -13,6 +13,8 @@ for aar in $t/aars/*.aar; do
   unzip -qo "$aar" -d "$d"
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $t/aar-classes >/dev/null; fi
   for jar in "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $t/aar-classes >/dev/null; done
+  # The old support library is there for its classes alone (arouter-api calls it): its resources stay out.
+  grep -q 'package="android\.support' "$d/AndroidManifest.xml" && continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
