@@ -16,8 +16,8 @@ import com.quabelix.com.Fragment.HomeFragemntz
  * user agreement and the privacy policy; the SDKs start only once the user agrees.
  */
 class MainActivity : HoleBaseActivity() {
-    private val titles = arrayOf("首页")
-    private val tabs = arrayOf<BaseLazyFragment>(HomeFragemntz())
+    private val titles = arrayOf("首页", "我的")
+    private val tabs = arrayOf<BaseLazyFragment>(HomeFragemntz(), com.quabelix.com.Fragment.MyFragments())
     private var current = -1
 
     companion object {

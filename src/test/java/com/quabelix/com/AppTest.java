@@ -37,6 +37,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = HospitalServer.start(0);
         Myapplication.sp.edit().putString("api_url", server.url() + "/").commit();
+        ConstantViewMolde.Companion.clearUser(); // the logged-in user is cached in a static field
     }
 
     @After
