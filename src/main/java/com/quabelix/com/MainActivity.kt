@@ -10,14 +10,17 @@ import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.Base.Myapplication
 import com.quabelix.com.Fragment.BaseLazyFragment
 import com.quabelix.com.Fragment.HomeFragemntz
+import com.quabelix.com.Fragment.InteFragment
+import com.quabelix.com.Fragment.MessageFragment
+import com.quabelix.com.Fragment.MyFragments
 
 /**
  * The main screen: the tab fragments under a bottom bar. On first start it asks for consent to the
  * user agreement and the privacy policy; the SDKs start only once the user agrees.
  */
 class MainActivity : HoleBaseActivity() {
-    private val titles = arrayOf("首页", "问诊", "消息")
-    private val tabs = arrayOf<BaseLazyFragment>(HomeFragemntz(), com.quabelix.com.Fragment.InteFragment(), com.quabelix.com.Fragment.MessageFragment())
+    private val titles = arrayOf("首页", "问诊", "消息", "我的")
+    private val tabs = arrayOf<BaseLazyFragment>(HomeFragemntz(), InteFragment(), MessageFragment(), MyFragments())
     private var current = -1
 
     companion object {
