@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
 
     static MainActivity mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(3).performClick();
         return main;
     }
 
