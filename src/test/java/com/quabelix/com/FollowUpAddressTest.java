@@ -24,14 +24,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** 延续护理: the account's follow-up visits; delivery addresses: a new one with a picked province, city and district. */
+/** The mine tab's follow-up visits; delivery addresses: a new one with a picked province, city and district. */
 public class FollowUpAddressTest extends AppTest {
 
     @Test
     public void followUpsOfTheUserAreListedNewestFirst() {
         loginAs("13800000001", "abc123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((GridView) main.findViewById(R.id.home_grid)).performItemClick(null, 6, 6);
+        MainActivity main = AccountTest.mineTab();
+        main.findViewById(R.id.online_layout).performClick();
         Intent next = started(main);
         assertEquals(VisitListAct.class.getName(), next.getComponent().getClassName());
 

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quabelix.com.Activity.ElePaymentAct;
 import com.quabelix.com.Activity.MvpAct;
+import com.quabelix.com.Activity.PayServiceAct;
+import com.quabelix.com.Fragment.HomeFragemnt;
+import com.quabelix.com.Fragment.HomeFragemnts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The older parts of the first commit: the MVP sample's list and the headset receiver. */
+/** The older parts of the first commit: the older home tabs, the MVP sample's list and the headset receiver. */
 public class SamplesTest extends AppTest {
 
     @Test
@@ -27,6 +32,23 @@ public class SamplesTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertTrue(String.join("|", texts(list)).contains("王建国"));
+    }
+
+    @Test
+    public void olderHomeTabsOpenTheirEntries() {
+        loginAs("13800000001", "abc123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragemnts older = new HomeFragemnts();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, older).commitNow();
+        GridView grid = older.requireView().findViewById(R.id.grid);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(ElePaymentAct.class.getName(), started(main).getComponent().getClassName());
+
+        HomeFragemnt oldest = new HomeFragemnt();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, oldest).commitNow();
+        GridView homeGrid = oldest.requireView().findViewById(R.id.home_grid);
+        homeGrid.performItemClick(null, 7, 7);
+        assertEquals(PayServiceAct.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test

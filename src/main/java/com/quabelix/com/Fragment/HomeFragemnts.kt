@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.GridView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
 
@@ -157,8 +158,8 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         var listCTNI: ArrayList<LevelBean> = ArrayList()
         var headpager = rootview?.findViewById<View>(R.id.home_banner) as ViewPager
 
-        var health_layout: LinearLayout?=rootview?.findViewById(R.id.health_layout)
-        var fengcai_layout:LinearLayout?=rootview?.findViewById(R.id.fengcai_layout)
+        var health_layout: RelativeLayout?=rootview?.findViewById(R.id.health_layout)
+        var fengcai_layout:RelativeLayout?=rootview?.findViewById(R.id.fengcai_layout)
         // Activity launches go through LaunchInvocationHandler via a dynamic proxy
         launchManagerService = Proxy.newProxyInstance(HomeFragemnts::class.java.classLoader, arrayOf(ILaunchManagerService::class.java),
                 LaunchInvocationHandler(this, Myapplication.mcontext)) as ILaunchManagerService
