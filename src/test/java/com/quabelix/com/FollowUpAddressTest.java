@@ -17,6 +17,8 @@ import com.quabelix.com.Activity.AddAddressActivity;
 import com.quabelix.com.Activity.AddressAct;
 import com.quabelix.com.Activity.VisitListAct;
 
+import com.quabelix.com.Fragment.MyFragments;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,8 @@ public class FollowUpAddressTest extends AppTest {
     public void followUpsOfTheUserAreListedNewestFirst() {
         loginAs("13800000001", "abc123456");
         MainActivity main = AccountTest.mineTab();
-        main.findViewById(R.id.online_layout).performClick();
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragments)
+                .findFirst().get().requireView().findViewById(R.id.online_layout).performClick();
         Intent next = started(main);
         assertEquals(VisitListAct.class.getName(), next.getComponent().getClassName());
 
