@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MessageTest extends AppTest {
 
     @Test
-    public void messagesAreListedNewestFirstAndOneOpensItsDetail() {
+    public void messagesAreListedNewestFirstPageByPageAndOneOpensItsDetail() {
         loginAs("13800000001", "abc123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
@@ -51,6 +53,17 @@ public class MessageTest extends AppTest {
         MessageDetialAct detail = Robolectric.buildActivity(MessageDetialAct.class, open).setup().get();
         waitFor("the message", () -> "问诊回复通知".equals(((TextView) detail.findViewById(R.id.type)).getText().toString()));
         assertEquals("2024-06-15 14:22:00", ((TextView) detail.findViewById(R.id.time)).getText().toString());
+
+        // Pulling the list up loads the two older messages, and then there are no more.
+        rows.scrollToPosition(9);
+        ShadowLooper.idleMainLooper();
+        View smart = (View) rows.getParent();
+        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : y - 300, 0));
+        }
+        waitFor("the older messages", () -> rows.getAdapter().getItemCount() == 12);
+        assertTrue(texts(smart).contains("没有更多数据了"));
     }
 
     @Test

@@ -34,12 +34,12 @@ class MessageFragment : BaseLazyFragment() {
      * 获取数据
      * <p>
      */
-    fun getMessList() {
+    fun getMessList(starttime: String = "") {
         // Without a token no request is sent, and the list keeps whatever it already holds.
         if (!TextUtils.isEmpty(ConstantViewMolde.token)) {
             // The user id falls back to an empty string when no user is stored.
             IpUrl.instance!!.getMessage("2", "2", ConstantViewMolde.GetUser()?.id
-                    ?: "", "", ConstantViewMolde.token!!)
+                    ?: "", starttime, ConstantViewMolde.token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<HoleResponse<MessageModle>> {
@@ -47,10 +47,12 @@ class MessageFragment : BaseLazyFragment() {
                         // so the refresh indicator is stopped on either outcome.
                         override fun onError(e: Throwable?) {
                             smart?.finishRefresh()
+                            smart?.finishLoadmore()
                         }
 
                         override fun onCompleted() {
                             smart?.finishRefresh()
+                            smart?.finishLoadmore()
                         }
 
                         override fun onNext(t: HoleResponse<MessageModle>?) {
@@ -60,6 +62,9 @@ class MessageFragment : BaseLazyFragment() {
                                     // list first, so each pull shows one fresh page instead of
                                     // duplicates.
                                     lists!!.addAll(t.data!!.content!!)
+                                    // recordsTotal counts every message, so loading more stops
+                                    // once all are listed.
+                                    smart?.setNoMoreData(lists.size >= (t.data!!.recordsTotal ?: 0))
                                     doctoradapter?.notifyDataSetChanged()
                                 } else {
                                     // A non-zero code shows the server's message, or an empty
@@ -111,6 +116,8 @@ class MessageFragment : BaseLazyFragment() {
             lists!!.clear()
             getMessList()
         }
+        // The next page holds the messages older than the last one listed.
+        smart?.setOnLoadmoreListener { getMessList(lists.lastOrNull()?.createTime ?: "") }
 
         return rootview
     }
