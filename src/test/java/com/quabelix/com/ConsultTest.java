@@ -25,6 +25,7 @@ import com.quabelix.com.Activity.TwHisAct;
 import com.quabelix.com.Activity.VideoWzActivity;
 import com.quabelix.com.Fragment.ConsultationFragment;
 import com.quabelix.com.Fragment.OnlineFragment;
+import com.quabelix.com.modle.JzCardModle;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,11 +130,18 @@ public class ConsultTest extends AppTest {
     }
 
     @Test
-    public void buyingAConsultationShowsTheDefaultPatientAndStaysUnpaid() {
+    public void buyingAConsultationShowsTheDefaultOrPickedPatientAndStaysUnpaid() {
         loginAs("13800000001", "abc123456");
         PayServiceAct pay = Robolectric.buildActivity(PayServiceAct.class, new Intent().putExtra("type", "0")).setup().get();
         waitFor("the default card", () -> "张三".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
         assertEquals("图文问诊", ((TextView) pay.findViewById(R.id.types)).getText().toString());
+        pay.findViewById(R.id.people_layout).performClick();
+        Intent pick = started(pay);
+        assertEquals("30001", pick.getStringExtra("modle"));
+        JzCardModle other = new JzCardModle();
+        other.setFullName("李四");
+        shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("people", other));
+        assertEquals("李四", ((TextView) pay.findViewById(R.id.name)).getText().toString());
         pay.findViewById(R.id.buy).performClick();
         waitFor("the payment's answer", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, started(pay));

@@ -324,7 +324,9 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         if (requestCode == 10086) {
             if (resultCode == Activity.RESULT_OK) {
                 if (null != data) {
-                    data.getSerializableExtra("people")
+                    // PeopleAct hands back the picked card, which becomes the patient shown.
+                    people = data.getSerializableExtra("people") as JzCardModle?
+                    findViewById<TextView>(R.id.name).text = people?.fullName ?: ""
                 }
             }
         }
