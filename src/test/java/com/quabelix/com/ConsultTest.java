@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
 import com.quabelix.com.Activity.DoctorListAct;
 import com.quabelix.com.Activity.DoctorListActs;
 import com.quabelix.com.Activity.EvalueListAct;
+import com.quabelix.com.Activity.JyNoticeAct;
 import com.quabelix.com.Activity.PayServiceAct;
 import com.quabelix.com.Activity.RemoteCliAct;
 import com.quabelix.com.Activity.TwHisAct;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ConsultTest extends AppTest {
 
     @Test
-    public void remoteVisitInTheChatOpensTheChatWithTheDoctor() {
+    public void remoteVisitInTheChatOpensTheChatWithTheDoctorAndTheLinkOpensTheNotes() {
         loginAs("13800000001", "abc123456");
         RemoteCliAct act = Robolectric.buildActivity(RemoteCliAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -56,6 +59,11 @@ public class ConsultTest extends AppTest {
         assertEquals(1, chat.getIntExtra("chatType", 0));
         ChatActivity screen = open(ChatActivity.class, chat);
         assertTrue(texts(screen.getWindow().getDecorView()).toString().contains("王建国"));
+
+        TextView link = act.findViewById(R.id.views);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        JyNoticeAct notice = open(JyNoticeAct.class, started(act));
+        assertTrue(texts(notice.findViewById(R.id.content)).get(0).contains("远程问诊仅能针对复诊患者"));
     }
 
     @Test
