@@ -1,0 +1,74 @@
+package com.quabelix.com.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.nfc.INfcTag;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.TransceiveResult;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quabelix.com.AppTest;
+import com.test.geogre.mylibrary.R;
+import com.test.geogre.mylibrary.RecordActivity;
+
+import java.lang.reflect.Proxy;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The NFC record screen reads a glucose meter's tag; a tag-less NFC intent stands in for a failed read. */
+public class RecordActivityTest extends AppTest {
+
+    @Test
+    public void tagBytesBecomeAGlucoseReading() {
+        // The meter's clock (header bytes 16-20) agrees with ours; it holds 3 records, the last at 30-37:
+        // 101 mg/dL, 25 degrees.
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(Math.round(now.getTimeInMillis() / 60000.0) * 60000);
+        byte[] header = new byte[46];
+        header[16] = (byte) (now.get(Calendar.YEAR) - 2000);
+        header[17] = (byte) (now.get(Calendar.MONTH) + 1);
+        header[18] = (byte) now.get(Calendar.DAY_OF_MONTH);
+        header[19] = (byte) now.get(Calendar.HOUR_OF_DAY);
+        header[20] = (byte) now.get(Calendar.MINUTE);
+        header[22] = 3;
+        byte[] records = new byte[38];
+        System.arraycopy(new byte[]{24, 6, 15, 8, 30, 0, 101, 25}, 0, records, 30, 8);
+        byte[][] answers = {new byte[0], header, records};
+        int[] calls = {0};
+        INfcTag meter = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "transceive": return new TransceiveResult(TransceiveResult.RESULT_SUCCESS, answers[calls[0]++]);
+                        case "isTagUpToDate": return true;
+                        default: return method.getReturnType() == int.class ? 0 : null;
+                    }
+                });
+        Bundle nfcA = new Bundle();
+        nfcA.putShort("sak", (short) 0);
+        nfcA.putByteArray("atqa", new byte[2]);
+        Tag tag = new Tag(new byte[]{1, 2, 3, 4}, new int[]{1}, new Bundle[]{nfcA}, 1, 1L, meter);
+        // Robolectric's connect() leaves the tag alone, so the tag comes already connected over NfcA (1).
+        tag.setConnectedTechnology(1);
+
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
+                new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)).setup().get();
+        TextView record = activity.findViewById(R.id.activity_tv_record);
+        waitFor("the reading", () -> record.getText().length() > 0);
+        assertEquals("5.6", record.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_btn_updata).getVisibility());
+    }
+
+    @Test
+    public void anIntentWithoutATagAsksToReadAgain() {
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
+                new Intent(NfcAdapter.ACTION_TECH_DISCOVERED)).setup().get();
+        assertEquals("数据没有获取成功请重试!", ((TextView) activity.findViewById(R.id.activity_tv_record)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_btn_updata).getVisibility());
+    }
+}
