@@ -1,20 +1,24 @@
 package com.quabelix.com.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvevan.hms_library.base.BaseActivity;
 import com.fenvevan.hms_library.network.ApiUtils;
 import com.fenvevan.hms_library.ui.stickylistheaders.AdapterWrapper;
 import com.fenvevan.hms_library.ui.stickylistheaders.StickyListHeadersAdapter;
 import com.fenvevan.hms_library.ui.stickylistheaders.WrapperView;
 import com.quabelix.com.AppTest;
+import com.quabelix.com.R;
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -35,8 +39,9 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** hms_library: ApiUtils' signed requests, and the sticky-header list adapter. */
+/** hms_library: ApiUtils' signed requests, the sticky-header list adapter, and the toolbar of its BaseActivity. */
 public class HmsLibraryTest extends AppTest {
 
     @Test
@@ -97,6 +102,27 @@ public class HmsLibraryTest extends AppTest {
             shown.add((row.hasHeader() ? ((TextView) row.header).getText() + "|" : "") + ((TextView) row.item).getText());
         }
         assertEquals("[内科|张医生, 李医生, 外科|王医生]", shown.toString());
+    }
+
+    @Test
+    public void baseActivityPutsATitledToolbarAboveItsLayout() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.setActivityTitle("关于我们");
+        assertEquals("关于我们", screen.getSupportActionBar().getTitle().toString());
+        ViewGroup page = (ViewGroup) screen.toolbar.getParent();
+        assertSame(page.getChildAt(1), screen.findViewById(com.example.hms_library.R.id.ly_item1).getParent());
+        screen.toast("已保存");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A screen on the library's BaseActivity, in a theme without the window's own action bar. */
+    public static class Screen extends BaseActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+            setContentView(com.example.hms_library.R.layout.popup_menu);
+        }
     }
 
     private static String md5(String text) throws Exception {
