@@ -1,20 +1,8 @@
 package com.quabelix.com.Activity
 
-import android.os.Bundle
-import android.widget.ImageView
-import android.widget.TextView
-import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.R
 
 /**
  * The privacy policy, from the string resources.
  */
-class PrivacyAct : HoleBaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.agreement_act)
-        findViewById<TextView>(R.id.title).setText(R.string.privacy_title)
-        findViewById<TextView>(R.id.content).setText(R.string.privacy_content)
-        findViewById<ImageView>(R.id.arrow_back).setOnClickListener { finish() }
-    }
-}
+class PrivacyAct : AgreeMentAct(R.string.privacy_title, R.string.privacy_content)

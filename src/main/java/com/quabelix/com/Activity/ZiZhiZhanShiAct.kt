@@ -1,20 +1,8 @@
 package com.quabelix.com.Activity
 
-import android.os.Bundle
-import android.widget.ImageView
-import android.widget.TextView
-import com.quabelix.com.Base.HoleBaseActivity
 import com.quabelix.com.R
 
 /**
  * The hospital's qualifications for its online services, from the string resources.
  */
-class ZiZhiZhanShiAct : HoleBaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.agreement_act)
-        findViewById<TextView>(R.id.title).setText(R.string.zizhi_title)
-        findViewById<TextView>(R.id.content).setText(R.string.zizhi_content)
-        findViewById<ImageView>(R.id.arrow_back).setOnClickListener { finish() }
-    }
-}
+class ZiZhiZhanShiAct : AgreeMentAct(R.string.zizhi_title, R.string.zizhi_content)
