@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quabelix.com.Activity.DoctorSearchAct;
+import com.quabelix.com.Activity.DragRecyAct;
 import com.quabelix.com.Activity.ElePaymentAct;
 import com.quabelix.com.Activity.MvpAct;
 import com.quabelix.com.Activity.PayServiceAct;
@@ -49,6 +52,20 @@ public class SamplesTest extends AppTest {
         GridView homeGrid = oldest.requireView().findViewById(R.id.home_grid);
         homeGrid.performItemClick(null, 7, 7);
         assertEquals(PayServiceAct.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void demoScreensShowTheirRows() {
+        DoctorSearchAct search = Robolectric.buildActivity(DoctorSearchAct.class).setup().get();
+        assertEquals(21, ((RecyclerView) search.findViewById(R.id.sear_recycle)).getAdapter().getItemCount());
+        ((TextView) search.findViewById(R.id.search_top)).setText("王");
+        assertEquals("搜索", ((TextView) search.findViewById(R.id.search)).getText().toString());
+        ((TextView) search.findViewById(R.id.search_top)).setText("");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(search.isFinishing());
+
+        DragRecyAct drag = Robolectric.buildActivity(DragRecyAct.class).setup().get();
+        assertTrue(((RecyclerView) drag.findViewById(R.id.content)).getAdapter().getItemCount() > 0);
     }
 
     @Test
