@@ -35,6 +35,16 @@ public class ConsultRoutes implements HospitalServer.Routes {
         }
 
         s.on("GET", "/api-basis/pub/department/list", r -> ok(data.get("departments")));
+        // The chat partner's names: the doctor behind the chat account and the doctor's department.
+        s.on("GET", "/api-basis/graphic/nikename", r -> {
+            s.requireToken(r);
+            JsonObject doctor = find(data, "doctors", "imAccount", r.require("resImAccount"));
+            if (doctor == null) return fail(1, "医生不存在");
+            JsonObject nick = new JsonObject();
+            nick.addProperty("docName", doctor.get("docName").getAsString());
+            nick.addProperty("resName", find(data, "departments", "id", doctor.get("depId").getAsString()).get("depName").getAsString());
+            return ok(nick);
+        });
         s.on("GET", "/api-basis/doctor/graphic", r -> {
             s.requireToken(r);
             return doctors(s, data, r, d -> d.get("openGraphic").getAsBoolean());

@@ -15,6 +15,8 @@ import com.quabelix.com.Activity.ElePaymentAct;
 import com.quabelix.com.Activity.MvpAct;
 import com.quabelix.com.Activity.PayServiceAct;
 import com.quabelix.com.Fragment.HomeFragemnt;
+import com.quabelix.com.cache.UserWebManager;
+import com.quabelix.com.modle.UserWebInfo;
 import com.quabelix.com.Fragment.HomeFragemnts;
 
 import org.junit.Test;
@@ -66,6 +68,16 @@ public class SamplesTest extends AppTest {
 
         DragRecyAct drag = Robolectric.buildActivity(DragRecyAct.class).setup().get();
         assertTrue(((RecyclerView) drag.findViewById(R.id.content)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void chatPartnersNamesComeFromTheServer() {
+        loginAs("13800000001", "abc123456");
+        UserWebInfo[] found = new UserWebInfo[1];
+        UserWebManager.getUserInfoAync("ys_wang201", info -> found[0] = info);
+        waitFor("the names", () -> found[0] != null);
+        assertEquals("王建国", found[0].getNickName());
+        assertEquals("ys_wang201", found[0].getOpenID());
     }
 
     @Test
