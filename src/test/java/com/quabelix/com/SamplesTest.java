@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.quabelix.com.Activity.MvpAct;
 import com.quabelix.com.Activity.PayServiceAct;
 import com.quabelix.com.Fragment.HomeFragemnt;
 import com.quabelix.com.cache.UserWebManager;
+import com.quabelix.com.conference.ConferenceInviteActivity;
 import com.quabelix.com.modle.UserWebInfo;
 import com.quabelix.com.Fragment.HomeFragemnts;
 
@@ -68,6 +70,7 @@ public class SamplesTest extends AppTest {
 
         DragRecyAct drag = Robolectric.buildActivity(DragRecyAct.class).setup().get();
         assertTrue(((RecyclerView) drag.findViewById(R.id.content)).getAdapter().getItemCount() > 0);
+        assertFalse(Robolectric.buildActivity(ConferenceInviteActivity.class).setup().get().isFinishing());
     }
 
     @Test
