@@ -50,9 +50,10 @@ public class ReportTest extends AppTest {
         ViewPager pager = exams.findViewById(R.id.viewpager);
         RecyclerView month = rows(pager, 0);
         RecyclerView halfYear = rows(pager, 2);
-        waitFor("the reports of each period", () -> texts(month).contains("腹部彩超") && halfYear.getChildCount() == 10);
+        RecyclerView quarter = rows(pager, 1);
+        waitFor("the reports of each period", () -> texts(month).contains("腹部彩超")
+                && quarter.getChildCount() == 7 && halfYear.getChildCount() == 10);
         assertEquals(3, month.getChildCount());
-        assertEquals(7, rows(pager, 1).getChildCount());
 
         // Pulling up past the last page adds the rest and says there is no more.
         View smart = (View) halfYear.getParent();
