@@ -2,9 +2,6 @@ package com.quabelix.com;
 
 import static com.quabelix.com.AccountTest.logIn;
 import static com.quabelix.com.AccountTest.mineTab;
-import static com.quabelix.com.AccountTest.open;
-import static com.quabelix.com.AccountTest.text;
-import static com.quabelix.com.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

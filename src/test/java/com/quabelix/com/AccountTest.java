@@ -170,17 +170,4 @@ public class AccountTest extends AppTest {
         if (!phone.isEmpty()) waitFor("the login", login::isFinishing);
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -173,10 +173,6 @@ public class BillTest extends AppTest {
         return IpUrl.ins.getInstance().recipDetials(ConstantViewMolde.Companion.getToken(), id).toBlocking().first().getData();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The list of a tab page (the pages are fragments on unpaid_fees_fragment), or null before it is made. */
     static RecyclerView rows(Activity activity, int page) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -190,15 +186,4 @@ public class BillTest extends AppTest {
         return rows.getChildCount() > 0 && rows.getChildAt(0) == ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getEmptyView() ? 0 : rows.getChildCount();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 }

@@ -234,10 +234,6 @@ public class BookingTest extends AppTest {
         return open(DateHisAct.class, started(order));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static List<?> data(Activity activity, int listId) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData();
     }
@@ -267,7 +263,4 @@ public class BookingTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -156,10 +156,6 @@ public class ConsultTest extends AppTest {
     }
 
     /** Checks that the intent opens that screen, then opens it. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** The page fragment of the 问诊 tab, once its view exists. */
     private static View waitForPage(MainActivity main, Class<?> type) {

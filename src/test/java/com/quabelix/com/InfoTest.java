@@ -1,8 +1,6 @@
 package com.quabelix.com;
 
 import static com.quabelix.com.ReportTest.homeGridEntry;
-import static com.quabelix.com.ReportTest.open;
-import static com.quabelix.com.ReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,7 @@
 package com.quabelix.com;
 
 import static com.quabelix.com.BillTest.count;
-import static com.quabelix.com.BillTest.open;
 import static com.quabelix.com.BillTest.rows;
-import static com.quabelix.com.BillTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -120,15 +120,6 @@ public class ReportTest extends AppTest {
         return started(main);
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The list of a report tab, once its page is built. */
     private static RecyclerView rows(ViewPager pager, int tab) {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);

@@ -52,10 +52,6 @@ public class VisitCardTest extends AppTest {
         assertTrue(texts(list.getChildAt(row)).containsAll(Arrays.asList(shown)));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** From the list's 添加就诊卡, through the notice, fills in CreatCardAct; gives it before it is sent. */
     private CreatCardAct fillNewCard(PeopleCardAct cards, String name, String idCard, String phone) {
         cards.findViewById(R.id.add_people).performClick();
