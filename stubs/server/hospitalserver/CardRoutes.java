@@ -1,6 +1,7 @@
 /*
  * Stand-in for the hospital server's visit-card endpoints (就诊卡): the account's cards, its default
- * card, adding a card (name, ID number, phone and SMS code) and deleting one.
+ * card, adding a card (name, ID number, phone and SMS code) and deleting one. An account without
+ * an archive takes the person of the card it adds as its archive record.
  */
 package hospitalserver;
 
@@ -49,7 +50,8 @@ public class CardRoutes implements HospitalServer.Routes {
             return ok("删除成功", card.get("id").getAsString());
         });
         s.on("POST", "/api-basis/see/doctor/card", r -> {
-            JsonArray list = mine(cards, s.requireToken(r));
+            JsonObject user = s.requireToken(r);
+            JsonArray list = mine(cards, user);
             String fullName = r.require("fullName");
             String idCard = r.require("idCard");
             String phone = r.require("phone");
@@ -69,8 +71,36 @@ public class CardRoutes implements HospitalServer.Routes {
             card.addProperty("defaultCard", list.size() == 0); // the first card is the default
             card.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             list.add(card);
+            if (!user.has("user")) user.add("user", archive(user, card)); // getUser then answers it as "user"
             return ok("添加成功", id);
         });
+    }
+
+    /** The archive record of a card's person, for an account that has none: the card's person becomes the account's. */
+    private static JsonObject archive(JsonObject user, JsonObject card) {
+        String idCard = card.get("idCard").getAsString().toUpperCase();
+        String birth = idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14);
+        String id = card.get("id").getAsString();
+        JsonObject archive = new JsonObject();
+        for (String field : new String[]{"name", "hzxm"}) archive.addProperty(field, card.get("fullName").getAsString());
+        for (String field : new String[]{"idno", "zjhm", "sfzh"}) archive.addProperty(field, idCard);
+        for (String field : new String[]{"phone", "lxdh"}) archive.addProperty(field, card.get("phone").getAsString());
+        for (String field : new String[]{"birthdate", "csrq"}) archive.addProperty(field, birth);
+        for (String field : new String[]{"patientid", "hzid"}) archive.addProperty(field, "P" + id);
+        archive.addProperty("patientno", id);
+        archive.addProperty("ynbh", id);
+        archive.addProperty("zjlx", "01");
+        archive.addProperty("zhengJianLexingName", "居民身份证");
+        archive.addProperty("idTypeIsShenFenZheng", true);
+        archive.addProperty("gender", (idCard.charAt(16) - '0') % 2);
+        archive.addProperty("hzxb", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        archive.addProperty("persontype", 1000);
+        archive.addProperty("ryxz", "自费");
+        archive.addProperty("zhid", user.get("id").getAsString());
+        user.addProperty("hzxm", card.get("fullName").getAsString());
+        user.addProperty("ryxz", "自费");
+        user.addProperty("zhid", user.get("id").getAsString());
+        return archive;
     }
 
     private static JsonArray mine(Map<String, JsonArray> cards, JsonObject user) {

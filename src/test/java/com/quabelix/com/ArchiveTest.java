@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.quabelix.com.Activity.BindCardAct;
+import com.quabelix.com.Activity.CreatCardAct;
 import com.quabelix.com.Activity.CreateFileAct;
 import com.quabelix.com.Activity.EleCardDiscAct;
 import com.quabelix.com.Activity.ElePayCardAct;
@@ -29,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 个人档案: an account without an archive finds or creates one through BindCardAct and sees it on EleCardDiscAct. */
@@ -153,6 +155,31 @@ public class ArchiveTest extends AppTest {
         ElePayCardAct activate = Robolectric.buildActivity(ElePayCardAct.class).setup().get();
         activate.findViewById(R.id.fire_button).performClick();
         assertEquals(KinguserAct.class.getName(), started(activate).getComponent().getClassName());
+    }
+
+    @Test
+    public void eVoucherIdTileOfAnAccountWithoutArchiveShowsTheCardAddedFromIt() throws InterruptedException {
+        loginAs("13800000002", "abc123456");
+        ActivityController<ElePaymentAct> screen = Robolectric.buildActivity(ElePaymentAct.class).setup();
+        ElePaymentAct voucher = screen.get();
+        voucher.findViewById(R.id.ele_idcard).performClick();
+        CreatCardAct add = Robolectric.buildActivity(CreatCardAct.class, started(voucher)).setup().get();
+        type(add, R.id.name, "王芳");
+        type(add, R.id.idcard, "320106199505050038");
+        type(add, R.id.phone, "13900000021");
+        add.findViewById(R.id.vcode_text).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode("13900000021") != null);
+        type(add, R.id.vcode, server.lastSmsCode("13900000021"));
+        add.findViewById(R.id.sure).performClick();
+        waitFor("the card to be added", add::isFinishing);
+
+        screen.pause().stop().restart().resume();
+        waitFor("the account's new archive", () -> voucher.getCode() == 1);
+        Thread.sleep(1200); // the tile takes one tap in 1.2 s
+        voucher.findViewById(R.id.ele_idcard).performClick();
+        EleCardDiscAct disc = Robolectric.buildActivity(EleCardDiscAct.class, started(voucher)).setup().get();
+        assertEquals("王芳", shown(disc, R.id.hzxm));
+        assertEquals("320106199505050038", shown(disc, R.id.idcard));
     }
 
     private static Object getField(Field field, Object target) {

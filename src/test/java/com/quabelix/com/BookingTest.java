@@ -192,18 +192,24 @@ public class BookingTest extends AppTest {
     public void inHospitalRegistrationSendsTheChosenDay() {
         loginAs("13800000001", "abc123456");
         DoctModle doctor = new DoctModle();
-        doctor.setId("D1002");
-        doctor.setDoctid("D1002");
-        doctor.setDocName("李晓梅");
+        doctor.setId("D1001");
+        doctor.setDoctid("D1001");
+        doctor.setDocName("王建国");
         String day = LocalDate.now().plusDays(2).toString();
         DoctorDateAct date = open(DoctorDateAct.class,
                 new Intent().putExtra("doctor", doctor).putExtra("time", day).putExtra("regnode", "0101"));
+        date.findViewById(R.id.pm_layout).performClick();
+        assertEquals(View.VISIBLE, date.findViewById(R.id.duigou2).getVisibility());
         date.findViewById(R.id.data).performClick();
         PayClientActs confirm = open(PayClientActs.class, started(date));
         assertEquals(day, text(confirm.getWindow().getDecorView(), R.id.time));
         confirm.findViewById(R.id.pay).performClick();
         waitFor("the registration", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals(MzHisAct.class.getName(), started(confirm).getComponent().getClassName());
+        MzHisAct visits = open(MzHisAct.class, started(confirm));
+        waitFor("the visits", () -> count(visits, R.id.recycle) == 5);
+        int booked = 0;
+        while (!day.equals(((GhModle) data(visits, R.id.recycle).get(booked)).getClinicdate())) booked++;
+        assertEquals(day + " | 下午", text(row(visits, R.id.recycle, booked), R.id.time));
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,17 +74,19 @@ public class VisitCardTest extends AppTest {
     }
 
     @Test
-    public void addTwoCardsSetTheSecondAsDefaultAndDeleteOne() {
+    public void addTwoCardsSetTheSecondAsDefaultAndDeleteOne() throws InterruptedException {
         loginAs("13800000001", "abc123456");
-        PeopleCardAct cards = Robolectric.buildActivity(PeopleCardAct.class).setup().get();
+        ActivityController<PeopleCardAct> screen = Robolectric.buildActivity(PeopleCardAct.class).setup();
+        PeopleCardAct cards = screen.get();
         rows(cards, R.id.elec_recycle, 1);
         send(fillNewCard(cards, "张小明", "320106199505050038", "13900000011"));
-        // The list is read when the screen opens: back on it, the new card is there.
-        cards = Robolectric.buildActivity(PeopleCardAct.class).setup().get();
+        // Back on the list from CreatCardAct, the new card is there.
+        screen.pause().stop().restart().resume();
         assertRow(rows(cards, R.id.elec_recycle, 2), 1, "张小明", "3201**********0038");
+        Thread.sleep(1500); // 添加就诊卡 takes one tap in 1.5 s
         send(fillNewCard(cards, "张小红", "440304199001010011", "13900000012"));
 
-        cards = Robolectric.buildActivity(PeopleCardAct.class).setup().get();
+        screen.pause().stop().restart().resume();
         RecyclerView list = rows(cards, R.id.elec_recycle, 3);
         assertRow(list, 2, "张小红", "4403**********0011", "13900000012");
         assertTrue(checked(list, 0));

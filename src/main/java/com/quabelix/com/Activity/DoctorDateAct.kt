@@ -220,7 +220,7 @@ class DoctorDateAct : HoleBaseActivity() {
                 ghModle.ysid = doctModle?.id
                 ghModle.jzfs = zhen
                 ghModle.jzrq =  findViewById<TextView>(R.id.time).text.toString()
-                // Both fields get wu. That is "上午" until am_layout is tapped, then "1" or "2".
+                // Both fields get wu. That is "上午" until a half-day is tapped, then "1" (am_layout) or "2" (pm_layout).
                 ghModle.jzsj = wu
                 ghModle.jyjzsj = wu
                 ghModle.ksmc = doctModle?.depName
@@ -239,10 +239,8 @@ class DoctorDateAct : HoleBaseActivity() {
             val intent = Intent(this, PeopleAct::class.java)
 
         }
-        // box starts true, so the first tap sets it false, wu to "2" and shows duigou2. pm_layout
-        // flips the same box but leaves wu unchanged.
         findViewById<RelativeLayout>(R.id.am_layout).setOnClickListener {
-            box = !box
+            box = true
             if (box){
                 wu = "1"
                 findViewById<ImageView>(R.id.duigou).visibility = View.VISIBLE
@@ -255,11 +253,12 @@ class DoctorDateAct : HoleBaseActivity() {
 
         }
         findViewById<RelativeLayout>(R.id.pm_layout).setOnClickListener {
-            box = !box
+            box = false
             if (box){
                 findViewById<ImageView>(R.id.duigou2).visibility = View.GONE
                 findViewById<ImageView>(R.id.duigou).visibility = View.VISIBLE
             }else{
+                wu = "2"
                 findViewById<ImageView>(R.id.duigou2).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.duigou).visibility = View.GONE
             }

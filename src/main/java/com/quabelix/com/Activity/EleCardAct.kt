@@ -153,6 +153,13 @@ class EleCardAct : HoleBaseActivity() {
         }
     }
 
+    // Back from CreatCardAct: the list is read again, with the card just added.
+    override fun onRestart() {
+        super.onRestart()
+        list.clear()
+        getZIXUN()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.elecard_act)

@@ -164,6 +164,13 @@ class PeopleCardAct:HoleBaseActivity() {
 
 
     }
+    // Back from CreatCardAct: the list is read again, with the card just added.
+    override fun onRestart() {
+        super.onRestart()
+        list.clear()
+        getZIXUN()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.peoplecard_act)
