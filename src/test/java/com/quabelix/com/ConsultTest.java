@@ -90,6 +90,7 @@ public class ConsultTest extends AppTest {
         VideoWzActivity detail = open(VideoWzActivity.class, started(main));
         waitFor("the video consultation", () -> "待视频问诊".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
         assertEquals("王建国 主任医师", ((TextView) detail.findViewById(R.id.doctor_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.time)).getText().toString().endsWith(" 上午 2号"));
     }
 
     @Test
@@ -117,7 +118,6 @@ public class ConsultTest extends AppTest {
         RecyclerView days = video.findViewById(R.id.recycle);
         RecyclerView videoDoctors = video.findViewById(R.id.doctor_recycle);
         waitFor("the date strip", () -> days.getChildCount() == 7);
-        days.getChildAt(0).performClick();
         waitFor("today's video doctors", () -> names(videoDoctors).equals(Arrays.asList("王建国", "孙丽")));
         days.getChildAt(3).performClick();
         waitFor("the video doctors in three days", () -> names(videoDoctors).equals(Arrays.asList("刘芳", "孙丽")));

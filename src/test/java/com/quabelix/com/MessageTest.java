@@ -2,6 +2,7 @@ package com.quabelix.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,9 @@ public class MessageTest extends AppTest {
 
     @Test
     public void messagesAreListedNewestFirstPageByPageAndOneOpensItsDetail() {
-        loginAs("13800000001", "abc123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(); // the tabs' first refresh, logged out
+        loginAs("13800000001", "abc123456"); // as the mine tab's login does
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
         RecyclerView rows = main.findViewById(R.id.MessRecycle);
         waitFor("a page of messages", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 1);
@@ -81,6 +83,8 @@ public class MessageTest extends AppTest {
         app.sendBroadcast(push);
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(notifications).size());
+        // Android 8 and later drop a notification whose channel the app has not created.
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getAllNotifications().get(0).getChannelId()));
 
         // The push service tells its receiver that the user opened the notification.
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName())

@@ -186,6 +186,7 @@ class DoctorListAct : HoleBaseActivity() {
 
         //获取科室
         getZIXUN()
+        getDoct(DepartTemp.id?:"",findViewById<EditText>(R.id.search_top)?.text?.toString()?:"",beanTemp.number?:"")
 
 
         //搜索

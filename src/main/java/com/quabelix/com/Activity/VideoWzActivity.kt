@@ -50,9 +50,9 @@ class VideoWzActivity : HoleBaseActivity() {
                     val finished = data.orderStatus == "2"
                     findViewById<TextView>(R.id.doctor_name).text = (data.docName ?: "") + " " + (data.docTitle ?: "")
                     findViewById<TextView>(R.id.depart).text = data.depName ?: ""
-                    // makeAppointmentPm 0 is the morning, 1 the afternoon.
+                    // makeAppointmentPm 1 is the morning, 0 the afternoon (as DoctorListAct sends it).
                     findViewById<TextView>(R.id.time).text = (data.makeAppointmentDate ?: "") +
-                            (if (data.makeAppointmentPm == "0") " 上午 " else " 下午 ") +
+                            (if (data.makeAppointmentPm == "1") " 上午 " else " 下午 ") +
                             (data.makeAppointmentNo ?: "") + "号"
                     findViewById<TextView>(R.id.status).text = if (finished) "已结束" else "待视频问诊"
                     findViewById<TextView>(R.id.diagnosis).text = if (data.diagnosis.isNullOrEmpty()) "" else "诊断：" + data.diagnosis

@@ -160,7 +160,7 @@ public class Myapplication extends Application implements Application.ActivityLi
         //已登录且已设置过alias时，20秒后查询极光的alias是否仍存在
         if (ConstantViewMolde.Companion.isLogin() && sp.getBoolean(KEY_JPUSH_SET_ALIAS_SUCESS, false)) {
             // 20 * 1000 = 20000 ms delay.
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(GET_JPUSH_ALIAS), 20 * 1000);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_GET_ALIAS), 20 * 1000);
             Log.e(TAG, "getUser().getAccount()=" + ConstantViewMolde.Companion.getUser().getAccount());
         }
         Log.e(TAG, JPushInterface.getRegistrationID(mcontext));

@@ -35,7 +35,8 @@ class MessageFragment : BaseLazyFragment() {
      * <p>
      */
     fun getMessList(starttime: String = "") {
-        // Without a token no request is sent, and the list keeps whatever it already holds.
+        // Without a token no request is sent, the list keeps whatever it already holds and the
+        // refresh ends.
         if (!TextUtils.isEmpty(ConstantViewMolde.token)) {
             // The user id falls back to an empty string when no user is stored.
             IpUrl.instance!!.getMessage("2", "2", ConstantViewMolde.GetUser()?.id
@@ -76,11 +77,12 @@ class MessageFragment : BaseLazyFragment() {
                             }
                         }
                     })
-        }
+        } else smart?.finishRefresh()
     }
 
+    // Shown while logged in (also after logging in from another tab): the list is read again.
     override fun lazyLoad() {
-
+        if (!TextUtils.isEmpty(ConstantViewMolde.token)) smart?.autoRefresh()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

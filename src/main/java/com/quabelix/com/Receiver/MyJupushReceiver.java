@@ -1,10 +1,12 @@
 package com.quabelix.com.Receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -58,7 +60,10 @@ public class MyJupushReceiver extends BroadcastReceiver {
 
         if (ConstantViewMolde.Companion.IsLogin()) {
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            // Android 8 and later show a notification only on one of the app's channels.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .createNotificationChannel(new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "push");
             // Auto-cancel dismisses the notification on tap. The vibrate pattern {10, 5} waits 10
             // ms and then vibrates 5 ms.
             mBuilder.setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher);
