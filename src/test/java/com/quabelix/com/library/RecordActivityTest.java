@@ -1,6 +1,7 @@
 package com.quabelix.com.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.nfc.INfcTag;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 public class RecordActivityTest extends AppTest {
 
     @Test
-    public void tagBytesBecomeAGlucoseReading() {
+    public void tagBytesBecomeAGlucoseReadingThatIsUploaded() {
         // The meter's clock (header bytes 16-20) agrees with ours; it holds 3 records, the last at 30-37:
         // 101 mg/dL, 25 degrees.
         Calendar now = Calendar.getInstance();
@@ -60,8 +61,12 @@ public class RecordActivityTest extends AppTest {
                 new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)).setup().get();
         TextView record = activity.findViewById(R.id.activity_tv_record);
         waitFor("the reading", () -> record.getText().length() > 0);
-        assertEquals("5.6", record.getText().toString());
+        assertEquals("血糖:5.6", record.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_btn_updata).getVisibility());
+        activity.findViewById(R.id.activity_btn_updata).performClick();
+        Intent upload = shadowOf(activity).getBroadcastIntents().get(0);
+        assertEquals("Record", upload.getAction());
+        assertEquals("5.6", upload.getStringExtra("Record"));
     }
 
     @Test

@@ -18,8 +18,8 @@ public class NfcUtils {
                 | (src[offset + 2] & 0xff) << 8 | (src[offset + 3] & 0xff);
     }
 
-    /** The meter's reading in mg/dL as mmol/L with one decimal. */
+    /** The meter's reading in mg/dL as mmol/L with one decimal, labelled as the upload reads it: 血糖:5.6. */
     public static String sugarChange(int mgdl) {
-        return String.format(Locale.US, "%.1f", mgdl / 18.0);
+        return String.format(Locale.US, "血糖:%.1f", mgdl / 18.0);
     }
 }
