@@ -105,7 +105,7 @@ public class RecordActivity extends Activity {
 
     @SuppressLint("SimpleDateFormat")
     private byte[] getTimeArray(){
-        SimpleDateFormat sdf =new SimpleDateFormat("");
+        SimpleDateFormat sdf =new SimpleDateFormat("MMddHHmmyy");
         String time = sdf.format(System.currentTimeMillis());
         String month = time.substring(0,2);
         String day = time.substring(2,4);

@@ -26,11 +26,11 @@ import org.robolectric.Robolectric;
 public class RecordActivityTest extends AppTest {
 
     @Test
-    public void tagBytesBecomeAGlucoseReadingThatIsUploaded() {
-        // The meter's clock (header bytes 16-20) agrees with ours; it holds 3 records, the last at 30-37:
-        // 101 mg/dL, 25 degrees.
+    public void meterWithItsClockOffIsReadAndItsReadingUploaded() {
+        // The meter's clock (header bytes 16-20) is an hour behind ours, so the screen sets it (the third call);
+        // it holds 3 records, the last at 30-37: 101 mg/dL, 25 degrees.
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(Math.round(now.getTimeInMillis() / 60000.0) * 60000);
+        now.add(Calendar.HOUR_OF_DAY, -1);
         byte[] header = new byte[46];
         header[16] = (byte) (now.get(Calendar.YEAR) - 2000);
         header[17] = (byte) (now.get(Calendar.MONTH) + 1);
@@ -40,7 +40,7 @@ public class RecordActivityTest extends AppTest {
         header[22] = 3;
         byte[] records = new byte[38];
         System.arraycopy(new byte[]{24, 6, 15, 8, 30, 0, 101, 25}, 0, records, 30, 8);
-        byte[][] answers = {new byte[0], header, records};
+        byte[][] answers = {new byte[0], header, new byte[0], records};
         int[] calls = {0};
         INfcTag meter = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
                 (proxy, method, args) -> {
