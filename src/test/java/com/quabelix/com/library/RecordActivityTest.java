@@ -3,11 +3,16 @@ package com.quabelix.com.library;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.nfc.INfcTag;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.TransceiveResult;
+import android.nfc.tech.NfcA;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +22,14 @@ import com.test.geogre.mylibrary.R;
 import com.test.geogre.mylibrary.RecordActivity;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The NFC record screen reads a glucose meter's tag; a tag-less NFC intent stands in for a failed read. */
 public class RecordActivityTest extends AppTest {
@@ -67,6 +76,20 @@ public class RecordActivityTest extends AppTest {
         Intent upload = shadowOf(activity).getBroadcastIntents().get(0);
         assertEquals("Record", upload.getAction());
         assertEquals("5.6", upload.getStringExtra("Record"));
+    }
+
+    @Test
+    public void theManifestSendsNfcATagsToTheRecordScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo screen = app.getPackageManager().queryIntentActivities(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED),
+                PackageManager.GET_META_DATA).get(0).activityInfo;
+        assertEquals(RecordActivity.class.getName(), screen.name);
+        XmlResourceParser techs = app.getResources().getXml(screen.metaData.getInt(NfcAdapter.ACTION_TECH_DISCOVERED));
+        List<String> named = new ArrayList<>();
+        for (int e = techs.next(); e != XmlResourceParser.END_DOCUMENT; e = techs.next()) {
+            if (e == XmlResourceParser.TEXT) named.add(techs.getText());
+        }
+        assertEquals(Arrays.asList(NfcA.class.getName()), named);
     }
 
     @Test
