@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenvevan.hms_library.base.BaseActivity;
 import com.fenvevan.hms_library.network.ApiUtils;
+import com.fenvevan.hms_library.ui.ProgressHUD;
 import com.fenvevan.hms_library.ui.stickylistheaders.AdapterWrapper;
 import com.fenvevan.hms_library.ui.stickylistheaders.StickyListHeadersAdapter;
 import com.fenvevan.hms_library.ui.stickylistheaders.WrapperView;
@@ -41,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** hms_library: ApiUtils' signed requests, the sticky-header list adapter, and the toolbar of its BaseActivity. */
+/** hms_library: ApiUtils' signed requests, the sticky-header list adapter, the progress HUD's spinner, and the toolbar of its BaseActivity. */
 public class HmsLibraryTest extends AppTest {
 
     @Test
@@ -102,6 +105,16 @@ public class HmsLibraryTest extends AppTest {
             shown.add((row.hasHeader() ? ((TextView) row.header).getText() + "|" : "") + ((TextView) row.item).getText());
         }
         assertEquals("[内科|张医生, 李医生, 外科|王医生]", shown.toString());
+    }
+
+    @Test
+    public void progressHudSpinsItsSpinner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressHUD hud = ProgressHUD.showMessage(activity, "加载中");
+        // The shown dialog's window gains focus, which Robolectric does not report to a dialog.
+        hud.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        Drawable spinner = hud.findViewById(com.example.hms_library.R.id.spinnerImageView).getBackground();
+        assertTrue(spinner instanceof AnimationDrawable && ((AnimationDrawable) spinner).isRunning());
     }
 
     @Test
