@@ -45,6 +45,7 @@ public class PrescriptionRoutes implements HospitalServer.Routes {
                 row.add("diags", d);
                 list.add(row);
             }
+            list.asList().sort((a, b) -> str(b.getAsJsonObject(), "billtime").compareTo(str(a.getAsJsonObject(), "billtime")));
             return ok(list);
         });
         s.on("GET", "/api-basis/hisBills/getPrescDetails", r -> {

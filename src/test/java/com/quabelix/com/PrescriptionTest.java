@@ -27,6 +27,7 @@ public class PrescriptionTest extends AppTest {
         loginAs("13800000001", "abc123456");
         ChuFangBingLiListAct list = open(ChuFangBingLiListAct.class, null);
         waitFor("both prescription lists", () -> count(rows(list, 0)) == 3 && count(rows(list, 1)) == 2);
+        // Newest first: the data file holds the older in-hospital prescription first.
         assertEquals(Arrays.asList("呼吸内科", "2024-06-10 09:35:00", "西医诊断", "急性上呼吸道感染、咳嗽"), texts(rows(list, 0).getChildAt(0)));
         assertEquals(Arrays.asList("消化内科", "2024-06-12 10:20:00", "西医诊断", "慢性胃炎"), texts(rows(list, 1).getChildAt(0)));
 
