@@ -3,10 +3,9 @@
  * lists (pub/info/clinicGuide, messages, doctor), the hospital introduction, one article by id
  * (pub/info/details: these articles, the department introductions and HomeRoutes' banner and
  * announcements), the department tree, the floor map (pub/floordistribution/findAllInfo, in
- * modle/LouCengDaoHangData's own shape), and the smart triage page's two calls of Base/RetroUrl,
+ * modle/LouCengDaoHangData's own shape), and the smart triage page's call of Base/RetroUrl,
  * answered as raw JSON text: getIntelligenceQSInfo suggests a department for the symptoms in the
- * body's "content", smartguide/getChronicInfo gives the care plan of the chronic disease named in
- * "content".
+ * body's "content".
  */
 package hospitalserver;
 
@@ -70,15 +69,6 @@ public class InfoRoutes implements HospitalServer.Routes {
             if (best == null) return raw(s, fail(1, "未能识别症状，请描述具体的不适"));
             return raw(s, ok(answer(content, best)));
         });
-        s.on("POST", "/smartguide/getChronicInfo", r -> {
-            s.requireToken(r);
-            String content = content(r);
-            if (content.isEmpty()) return raw(s, fail(1002, "缺少参数content"));
-            for (JsonElement e : info.getAsJsonArray("chronic")) {
-                if (content.contains(str(e.getAsJsonObject(), "disease"))) return raw(s, ok(answer(content, e.getAsJsonObject())));
-            }
-            return raw(s, fail(1, "未找到相关慢病信息"));
-        });
     }
 
     /** The body's "content", or "". */
@@ -86,7 +76,7 @@ public class InfoRoutes implements HospitalServer.Routes {
         return r.json != null && r.json.isJsonObject() ? str(r.json.getAsJsonObject(), "content").trim() : "";
     }
 
-    /** The matched entry (department, advice, disease) with the content it answers. */
+    /** The matched entry (department, advice) with the content it answers. */
     private static JsonObject answer(String content, JsonObject entry) {
         JsonObject data = entry.deepCopy();
         data.remove("keywords");
