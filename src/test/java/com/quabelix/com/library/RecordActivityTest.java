@@ -1,12 +1,18 @@
 package com.quabelix.com.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.nfc.INfcTag;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.TransceiveResult;
+import android.nfc.tech.NfcA;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,20 +22,24 @@ import com.test.geogre.mylibrary.R;
 import com.test.geogre.mylibrary.RecordActivity;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The NFC record screen reads a glucose meter's tag; a tag-less NFC intent stands in for a failed read. */
 public class RecordActivityTest extends AppTest {
 
     @Test
-    public void tagBytesBecomeAGlucoseReading() {
-        // The meter's clock (header bytes 16-20) agrees with ours; it holds 3 records, the last at 30-37:
-        // 101 mg/dL, 25 degrees.
+    public void meterWithItsClockOffIsReadAndItsReadingUploaded() {
+        // The meter's clock (header bytes 16-20) is an hour behind ours, so the screen sets it (the third call);
+        // it holds 3 records, the last at 30-37: 101 mg/dL, 25 degrees.
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(Math.round(now.getTimeInMillis() / 60000.0) * 60000);
+        now.add(Calendar.HOUR_OF_DAY, -1);
         byte[] header = new byte[46];
         header[16] = (byte) (now.get(Calendar.YEAR) - 2000);
         header[17] = (byte) (now.get(Calendar.MONTH) + 1);
@@ -39,7 +49,7 @@ public class RecordActivityTest extends AppTest {
         header[22] = 3;
         byte[] records = new byte[38];
         System.arraycopy(new byte[]{24, 6, 15, 8, 30, 0, 101, 25}, 0, records, 30, 8);
-        byte[][] answers = {new byte[0], header, records};
+        byte[][] answers = {new byte[0], header, new byte[0], records};
         int[] calls = {0};
         INfcTag meter = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
                 (proxy, method, args) -> {
@@ -60,8 +70,26 @@ public class RecordActivityTest extends AppTest {
                 new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)).setup().get();
         TextView record = activity.findViewById(R.id.activity_tv_record);
         waitFor("the reading", () -> record.getText().length() > 0);
-        assertEquals("5.6", record.getText().toString());
+        assertEquals("血糖:5.6", record.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_btn_updata).getVisibility());
+        activity.findViewById(R.id.activity_btn_updata).performClick();
+        Intent upload = shadowOf(activity).getBroadcastIntents().get(0);
+        assertEquals("Record", upload.getAction());
+        assertEquals("5.6", upload.getStringExtra("Record"));
+    }
+
+    @Test
+    public void theManifestSendsNfcATagsToTheRecordScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo screen = app.getPackageManager().queryIntentActivities(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED),
+                PackageManager.GET_META_DATA).get(0).activityInfo;
+        assertEquals(RecordActivity.class.getName(), screen.name);
+        XmlResourceParser techs = app.getResources().getXml(screen.metaData.getInt(NfcAdapter.ACTION_TECH_DISCOVERED));
+        List<String> named = new ArrayList<>();
+        for (int e = techs.next(); e != XmlResourceParser.END_DOCUMENT; e = techs.next()) {
+            if (e == XmlResourceParser.TEXT) named.add(techs.getText());
+        }
+        assertEquals(Arrays.asList(NfcA.class.getName()), named);
     }
 
     @Test
