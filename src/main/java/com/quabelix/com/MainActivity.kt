@@ -39,7 +39,10 @@ class MainActivity : HoleBaseActivity() {
         val bar = findViewById<LinearLayout>(R.id.main_tabs)
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { index, fragment ->
-            transaction.add(R.id.main_content, fragment).hide(fragment)
+            // A rebuilt screen gets its tabs back from the fragment manager: they are added only once.
+            val restored = supportFragmentManager.findFragmentByTag("tab$index") as BaseLazyFragment?
+            if (restored != null) tabs[index] = restored else transaction.add(R.id.main_content, fragment, "tab$index")
+            transaction.hide(tabs[index])
             val tab = TextView(this)
             tab.text = titles[index]
             tab.gravity = android.view.Gravity.CENTER

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,8 +40,10 @@ public class StartTest extends AppTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(Myapplication.sp.getBoolean("isagree", false));
         ShadowDialog.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // Rebuilt (a rotation): the same four tabs.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         assertNull(consentDialog());
+        assertEquals(4, ((ViewGroup) again.findViewById(R.id.main_content)).getChildCount());
     }
 
     /** Opens the launcher through the launch intent, drags past the last guide page, and waits for the home tab's news. */
