@@ -8,17 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.quabelix.com.Activity.AgreeMentAct;
 import com.quabelix.com.Activity.BindCardAct;
 import com.quabelix.com.Activity.ChangePassAct;
 import com.quabelix.com.Activity.ForgetPassAct;
 import com.quabelix.com.Activity.LoginAct;
 import com.quabelix.com.Activity.MzHisAct;
+import com.quabelix.com.Activity.PrivacyAct;
 import com.quabelix.com.Activity.RegistAct;
 import com.quabelix.com.modle.ConstantViewMolde;
 
@@ -45,6 +49,11 @@ public class AccountTest extends AppTest {
         LoginAct login = open(main, LoginAct.class);
         login.findViewById(R.id.regist).performClick();
         RegistAct regist = open(login, RegistAct.class);
+        TextView links = regist.findViewById(R.id.buttom_text);
+        ((Spanned) links.getText()).getSpans(7, 13, ClickableSpan.class)[0].onClick(links);
+        open(regist, AgreeMentAct.class);
+        ((Spanned) links.getText()).getSpans(14, 20, ClickableSpan.class)[0].onClick(links);
+        open(regist, PrivacyAct.class);
         type(regist, R.id.phone, "13900000009");
         regist.findViewById(R.id.sms).performClick();
         waitFor("the SMS code", () -> server.lastSmsCode("13900000009") != null);

@@ -87,13 +87,13 @@ class RegistAct : HoleBaseActivity() {
         // Both spans are set on the same ranges as the colour spans, so the coloured text is
         // exactly the clickable text.
         builder1.setSpan(
-            TextClick(DocOnlineAct::class.java),
+            TextClick(AgreeMentAct::class.java),
             7,
             13,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         builder1.setSpan(
-            TextClickS(DocOnlineAct::class.java),
+            TextClickS(PrivacyAct::class.java),
             14,
             builder1.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -260,12 +260,12 @@ class RegistAct : HoleBaseActivity() {
 
     }
 
-    inner class TextClick(clazz: Class<DocOnlineAct>) : ClickableSpan() {
+    inner class TextClick(val clazz: Class<*>) : ClickableSpan() {
         override fun onClick(widget: View) {
             startActivity(
                 Intent(
                     this@RegistAct,
-                    DocOnlineAct::class.java
+                    clazz
                 )
             )
         }
@@ -280,9 +280,9 @@ class RegistAct : HoleBaseActivity() {
         }
     }
 
-    inner class TextClickS(clazz: Class<DocOnlineAct>) : ClickableSpan() {
+    inner class TextClickS(val clazz: Class<*>) : ClickableSpan() {
         override fun onClick(widget: View) {
-            startActivity(Intent(this@RegistAct, DocOnlineAct::class.java))
+            startActivity(Intent(this@RegistAct, clazz))
         }
 
         override fun updateDrawState(ds: TextPaint) {
