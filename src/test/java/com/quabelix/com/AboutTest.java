@@ -4,8 +4,10 @@ import static com.quabelix.com.AccountTest.logIn;
 import static com.quabelix.com.AccountTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +61,12 @@ public class AboutTest extends AppTest {
             about.findViewById(R.id.name).performClick();
             about.findViewById(R.id.banben).performClick();
         }
+        // Past the gate, a 3 s press on the logo opens the switch once more: once, not twice.
+        assertEquals(EnvironmentSwitchActivity.class.getName(), started(about).getComponent().getClassName());
+        about.findViewById(R.id.ima).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         EnvironmentSwitchActivity switcher = open(about, EnvironmentSwitchActivity.class);
+        assertNull(started(about));
         HospitalServer other = HospitalServer.start(0);
         try {
             String address = other.url() + "/";

@@ -115,14 +115,10 @@ class AboutUsAct : HoleBaseActivity(), LifecycleOwner {
         if (tim != null) {
             tim!!.cancel()
         }
-        // The tick interval equals the total duration, so there are no intermediate ticks. The
-        // gate is checked in onTick and again in onFinish.
+        // CountDownTimer calls onTick as soon as it starts, so the gate is checked in onFinish
+        // only, once the press has lasted longPressDuration.
         tim = object : CountDownTimer(longPressDuration, longPressDuration) {
             override fun onTick(millisUntilFinished: Long) {
-                if (clickBanbenCount >= 10 && clickNameCount >= 10) {
-                    startActivity(Intent(this@AboutUsAct, EnvironmentSwitchActivity::class.java))
-                }
-
             }
 
             override fun onFinish() {
