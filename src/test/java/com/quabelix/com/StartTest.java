@@ -40,10 +40,11 @@ public class StartTest extends AppTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(Myapplication.sp.getBoolean("isagree", false));
         ShadowDialog.reset();
-        // Rebuilt (a rotation): the same four tabs.
+        // Rebuilt (a rotation): the same four tabs, and no window action bar above the screen's own bars.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         assertNull(consentDialog());
         assertEquals(4, ((ViewGroup) again.findViewById(R.id.main_content)).getChildCount());
+        assertNull(again.getSupportActionBar());
     }
 
     /** Opens the launcher through the launch intent, drags past the last guide page, and waits for the home tab's news. */

@@ -18,7 +18,6 @@ import com.fenvevan.hms_library.ui.stickylistheaders.AdapterWrapper;
 import com.fenvevan.hms_library.ui.stickylistheaders.StickyListHeadersAdapter;
 import com.fenvevan.hms_library.ui.stickylistheaders.WrapperView;
 import com.quabelix.com.AppTest;
-import com.quabelix.com.R;
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -115,11 +114,10 @@ public class HmsLibraryTest extends AppTest {
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A screen on the library's BaseActivity, in a theme without the window's own action bar. */
+    /** A screen on the library's BaseActivity. */
     public static class Screen extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
             super.onCreate(savedInstanceState);
             setContentView(com.example.hms_library.R.layout.popup_menu);
         }
