@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -23,6 +25,7 @@ import com.quabelix.com.Activity.ZiZhiZhanShiAct;
 import com.quabelix.com.Base.Myapplication;
 import com.quabelix.com.Fragment.MyFragments;
 import com.quabelix.com.Hy.Constant;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.tencent.mmkv.MMKV;
 
 import hospitalserver.HospitalServer;
@@ -91,13 +94,22 @@ public class AboutTest extends AppTest {
     }
 
     @Test
-    public void savingAnEmptyAddressIsRefused() {
+    public void savingAnEmptyAddressIsRefusedAndTheLogSwitchShowsRequests() {
+        loginAs("13800000001", "abc123456"); // the client for this address, without the request log
         EnvironmentSwitchActivity switcher = Robolectric.buildActivity(EnvironmentSwitchActivity.class).setup().get();
         switcher.findViewById(R.id.button_baocun_edit_huanjing).performClick();
         assertEquals("输入的环境为空", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(switcher.isFinishing());
         assertEquals(server.url() + "/", Myapplication.sp.getString("api_url", null));
+
+        // The request-log switch: the next requests show in the notification bar. (A device starts
+        // the manifest's providers with the app, Robolectric on their first use: Chuck's is started here.)
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.quabelix.com.chuck.provider");
+        switcher.findViewById(R.id.switch_daili_button).performClick();
+        loginAs("13800000001", "abc123456");
+        NotificationManager notifications = (NotificationManager) switcher.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, Shadows.shadowOf(notifications).size());
     }
 
     @Test

@@ -11,21 +11,23 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds RetrofitUrl on the address ConfigUrlUtils.getApiUrl() gives, and builds it again when that
- * address changes. Kotlin reads `instance` or `getInstance()`, Java `IpUrl.ins.getInstance()`.
+ * address or the request-log setting changes. Kotlin reads `instance` or `getInstance()`, Java `IpUrl.ins.getInstance()`.
  */
 class IpUrl {
     companion object ins {
         private const val WX_URL = "https://api.weixin.qq.com/sns/oauth2/"
         private var retrofitUrl: RetrofitUrl? = null
         private var baseUrl: String? = null
+        private var httpLog: String? = null
 
         val instance: RetrofitUrl?
             @JvmName("instance") get() = getInstance()
 
         @Synchronized
         fun getInstance(): RetrofitUrl? {
-            if (retrofitUrl == null || baseUrl != ConfigUrlUtils.getApiUrl()) {
+            if (retrofitUrl == null || baseUrl != ConfigUrlUtils.getApiUrl() || httpLog != ConfigUrlUtils.getIsSetProxyAndHttpLog()) {
                 baseUrl = ConfigUrlUtils.getApiUrl()
+                httpLog = ConfigUrlUtils.getIsSetProxyAndHttpLog()
                 retrofitUrl = create(baseUrl!!)
             }
             return retrofitUrl
