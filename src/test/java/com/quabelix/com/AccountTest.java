@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quabelix.com.Activity.AgreeMentAct;
 import com.quabelix.com.Activity.BindCardAct;
@@ -26,10 +27,14 @@ import com.quabelix.com.Activity.PrivacyAct;
 import com.quabelix.com.Activity.RegistAct;
 import com.quabelix.com.modle.ConstantViewMolde;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.net.URL;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,16 +144,27 @@ public class AccountTest extends AppTest {
         main.findViewById(R.id.my_header).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker ignores taps within 600 ms of start
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_file).performClick();
-        // The picker's own screens are the library's: the user picks a photo.
-        File photo = File.createTempFile("avatar", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        // The gallery: the user ticks a wide photo (noisy, so that its size shows the compression) and confirms.
+        BufferedImage picture = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(1);
+        for (int x = 0; x < 800; x++) {
+            for (int y = 0; y < 600; y++) picture.setRGB(x, y, (x / 3) << 16 | (y / 3) << 8 | noise.nextInt(256));
+        }
+        File photo = File.createTempFile("avatar", ".jpg");
+        ImageIO.write(picture, "jpg", photo);
+        PictureSelectorSupporterActivity gallery = open(main, PictureSelectorSupporterActivity.class);
+        PictureSelectorFragment fragment = (PictureSelectorFragment) gallery.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        fragment.confirmSelect(LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg"), false);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         waitFor("the avatar", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = server.users.get("13800000001").get("headImgUrl").getAsString();
         assertTrue(url, url.startsWith(server.url()));
         assertEquals(url, ConstantViewMolde.Companion.GetUser().getHeadImgUrl());
+        byte[] uploaded = new URL(url).openStream().readAllBytes();
+        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(uploaded));
+        assertEquals(600, avatar.getWidth());
+        assertEquals(600, avatar.getHeight());
+        assertTrue(uploaded.length + " of " + photo.length(), uploaded.length < photo.length());
     }
 
     @Test
