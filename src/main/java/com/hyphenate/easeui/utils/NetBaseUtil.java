@@ -55,8 +55,6 @@ public class NetBaseUtil {
     public static RetrofitService getInstance() {
         if (retrofitService == null) {
             synchronized (RetrofitService.class) {
-                ChuckInterceptor chuckInterceptor = new ChuckInterceptor(mContent);
-
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
@@ -76,7 +74,7 @@ public class NetBaseUtil {
                 // OkHttp runs application interceptors in the order they are added, so the logging
                 // interceptor runs before Chuck.
                 if (isDebuggable()) {
-                    builder.addInterceptor(chuckInterceptor);// 拦截器
+                    builder.addInterceptor(new ChuckInterceptor(mContent));// 拦截器
                 }
                 OkHttpClient client = builder
                         .retryOnConnectionFailure(true)
@@ -102,8 +100,6 @@ public class NetBaseUtil {
     public static RetrofitService getTestInstance() {
         if (retrofitServiceTest == null) {
             synchronized (RetrofitService.class) {
-                ChuckInterceptor chuckInterceptor = new ChuckInterceptor(mContent);
-
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
@@ -120,7 +116,7 @@ public class NetBaseUtil {
                         .writeTimeout(20, TimeUnit.SECONDS)
                         .addInterceptor(interceptor);
                 if (isDebuggable()) {
-                    builder.addInterceptor(chuckInterceptor);// 拦截器
+                    builder.addInterceptor(new ChuckInterceptor(mContent));// 拦截器
                 }
                 OkHttpClient client = builder
                         .retryOnConnectionFailure(true)
