@@ -95,33 +95,44 @@ public class ArchiveRoutes implements HospitalServer.Routes {
             if (personTypeName == null) return fail(1, "请选择人员性质");
             if (personTypeName.equals("医保病人") && text(archive, "ickh").isEmpty()) return fail(1, "请填写医保卡号");
             if (archives.containsKey(key(archive))) return fail(1, "该证件已建档，请绑定已有档案");
-            String number = String.valueOf(s.nextId());
-            archive.addProperty("patientid", "P" + number);
-            archive.addProperty("patientno", number);
-            archive.addProperty("zhengJianLexingName", idTypeName);
-            if (text(archive, "idno").isEmpty()) archive.addProperty("idno", zjhm);
-            archive.addProperty("csrq", text(archive, "birthdate"));
-            archive.addProperty("hzxm", text(archive, "name"));
-            archive.addProperty("hzid", "P" + number);
-            archive.addProperty("hzxb", text(archive, "gender").equals("1") ? "男" : "女");
-            archive.addProperty("sfzh", "01".equals(zjlx) ? zjhm : "");
-            archive.addProperty("ryxz", personTypeName);
-            archive.addProperty("lxdh", text(archive, "phone"));
-            archive.addProperty("ybkh", text(archive, "ickh"));
-            archive.addProperty("ynbh", number);
-            archive.addProperty("idTypeIsShenFenZheng", "01".equals(zjlx));
+            complete(archive, String.valueOf(s.nextId()), idTypeName, personTypeName);
             archives.put(key(archive), archive);
             bind(user, archive, owners);
             return ok("建档成功", archive);
         });
     }
 
+    /** Adds the fields that the app reads from an archive to those of the form (name, zjlx, zjhm, birthdate, gender, phone…). */
+    static void complete(JsonObject archive, String number, String idTypeName, String personTypeName) {
+        String zjlx = text(archive, "zjlx");
+        String zjhm = text(archive, "zjhm");
+        archive.addProperty("patientid", "P" + number);
+        archive.addProperty("patientno", number);
+        archive.addProperty("zhengJianLexingName", idTypeName);
+        if (text(archive, "idno").isEmpty()) archive.addProperty("idno", zjhm);
+        archive.addProperty("csrq", text(archive, "birthdate"));
+        archive.addProperty("hzxm", text(archive, "name"));
+        archive.addProperty("hzid", "P" + number);
+        archive.addProperty("hzxb", text(archive, "gender").equals("1") ? "男" : "女");
+        archive.addProperty("sfzh", "01".equals(zjlx) ? zjhm : "");
+        archive.addProperty("ryxz", personTypeName);
+        archive.addProperty("lxdh", text(archive, "phone"));
+        archive.addProperty("ybkh", text(archive, "ickh"));
+        archive.addProperty("ynbh", number);
+        archive.addProperty("idTypeIsShenFenZheng", "01".equals(zjlx));
+    }
+
     /** Makes the archive the account's own; an archive it held before is free again. */
     private static void bind(JsonObject user, JsonObject archive, Map<String, String> owners) {
         if (user.has("user")) owners.remove(key(user.getAsJsonObject("user")));
+        owners.put(key(archive), user.get("account").getAsString());
+        own(user, archive);
+    }
+
+    /** The account's user info carries the archive in "user". */
+    static void own(JsonObject user, JsonObject archive) {
         String id = user.get("id").getAsString();
         archive.addProperty("zhid", id);
-        owners.put(key(archive), user.get("account").getAsString());
         user.add("user", archive);
         user.addProperty("hzxm", text(archive, "name"));
         user.addProperty("ryxz", text(archive, "ryxz"));

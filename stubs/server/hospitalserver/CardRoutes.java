@@ -71,35 +71,23 @@ public class CardRoutes implements HospitalServer.Routes {
             card.addProperty("defaultCard", list.size() == 0); // the first card is the default
             card.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             list.add(card);
-            if (!user.has("user")) user.add("user", archive(user, card)); // getUser then answers it as "user"
+            if (!user.has("user")) ArchiveRoutes.own(user, archive(card)); // getUser then answers it as "user"
             return ok("添加成功", id);
         });
     }
 
-    /** The archive record of a card's person, for an account that has none: the card's person becomes the account's. */
-    private static JsonObject archive(JsonObject user, JsonObject card) {
+    /** The archive record of a card's person, as the archive form would give it (ID card, 自费). */
+    private static JsonObject archive(JsonObject card) {
         String idCard = card.get("idCard").getAsString().toUpperCase();
-        String birth = idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14);
-        String id = card.get("id").getAsString();
         JsonObject archive = new JsonObject();
-        for (String field : new String[]{"name", "hzxm"}) archive.addProperty(field, card.get("fullName").getAsString());
-        for (String field : new String[]{"idno", "zjhm", "sfzh"}) archive.addProperty(field, idCard);
-        for (String field : new String[]{"phone", "lxdh"}) archive.addProperty(field, card.get("phone").getAsString());
-        for (String field : new String[]{"birthdate", "csrq"}) archive.addProperty(field, birth);
-        for (String field : new String[]{"patientid", "hzid"}) archive.addProperty(field, "P" + id);
-        archive.addProperty("patientno", id);
-        archive.addProperty("ynbh", id);
+        archive.addProperty("name", card.get("fullName").getAsString());
         archive.addProperty("zjlx", "01");
-        archive.addProperty("zhengJianLexingName", "居民身份证");
-        archive.addProperty("idTypeIsShenFenZheng", true);
-        archive.addProperty("gender", (idCard.charAt(16) - '0') % 2);
-        archive.addProperty("hzxb", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        archive.addProperty("zjhm", idCard);
+        archive.addProperty("phone", card.get("phone").getAsString());
+        archive.addProperty("birthdate", idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14));
+        archive.addProperty("gender", (idCard.charAt(16) - '0') % 2 == 1 ? 1 : 2);
         archive.addProperty("persontype", 1000);
-        archive.addProperty("ryxz", "自费");
-        archive.addProperty("zhid", user.get("id").getAsString());
-        user.addProperty("hzxm", card.get("fullName").getAsString());
-        user.addProperty("ryxz", "自费");
-        user.addProperty("zhid", user.get("id").getAsString());
+        ArchiveRoutes.complete(archive, card.get("id").getAsString(), "身份证", "自费");
         return archive;
     }
 

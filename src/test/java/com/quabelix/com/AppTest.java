@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quabelix.com.Activity.CreatCardAct;
 import com.quabelix.com.Base.IpUrl;
 import com.quabelix.com.Base.Myapplication;
 import com.quabelix.com.modle.ConstantViewMolde;
@@ -110,6 +111,22 @@ public abstract class AppTest {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Fills in CreatCardAct, the SMS code that the server sent included; gives it before it is sent. */
+    protected CreatCardAct fillCard(CreatCardAct add, String name, String idCard, String phone) {
+        type(add, R.id.name, name);
+        type(add, R.id.idcard, idCard);
+        type(add, R.id.phone, phone);
+        add.findViewById(R.id.vcode_text).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
+        type(add, R.id.vcode, server.lastSmsCode(phone));
+        return add;
+    }
+
+    protected static void sendCard(CreatCardAct add) {
+        add.findViewById(R.id.sure).performClick();
+        waitFor("the card to be added", add::isFinishing);
     }
 
     /** The activity that the given one started last. */

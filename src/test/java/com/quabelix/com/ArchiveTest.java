@@ -163,15 +163,8 @@ public class ArchiveTest extends AppTest {
         ActivityController<ElePaymentAct> screen = Robolectric.buildActivity(ElePaymentAct.class).setup();
         ElePaymentAct voucher = screen.get();
         voucher.findViewById(R.id.ele_idcard).performClick();
-        CreatCardAct add = Robolectric.buildActivity(CreatCardAct.class, started(voucher)).setup().get();
-        type(add, R.id.name, "王芳");
-        type(add, R.id.idcard, "320106199505050038");
-        type(add, R.id.phone, "13900000021");
-        add.findViewById(R.id.vcode_text).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode("13900000021") != null);
-        type(add, R.id.vcode, server.lastSmsCode("13900000021"));
-        add.findViewById(R.id.sure).performClick();
-        waitFor("the card to be added", add::isFinishing);
+        sendCard(fillCard(Robolectric.buildActivity(CreatCardAct.class, started(voucher)).setup().get(),
+                "王芳", "320106199505050038", "13900000021"));
 
         screen.pause().stop().restart().resume();
         waitFor("the account's new archive", () -> voucher.getCode() == 1);

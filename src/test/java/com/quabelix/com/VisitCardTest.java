@@ -58,19 +58,7 @@ public class VisitCardTest extends AppTest {
         cards.findViewById(R.id.add_people).performClick();
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getCancelView().performClick();
         Intent next = Shadows.shadowOf(cards).getNextStartedActivity();
-        CreatCardAct add = Robolectric.buildActivity(CreatCardAct.class, next).setup().get();
-        type(add, R.id.name, name);
-        type(add, R.id.idcard, idCard);
-        type(add, R.id.phone, phone);
-        add.findViewById(R.id.vcode_text).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
-        type(add, R.id.vcode, server.lastSmsCode(phone));
-        return add;
-    }
-
-    private static void send(CreatCardAct add) {
-        add.findViewById(R.id.sure).performClick();
-        waitFor("the card to be added", add::isFinishing);
+        return fillCard(Robolectric.buildActivity(CreatCardAct.class, next).setup().get(), name, idCard, phone);
     }
 
     @Test
@@ -79,12 +67,12 @@ public class VisitCardTest extends AppTest {
         ActivityController<PeopleCardAct> screen = Robolectric.buildActivity(PeopleCardAct.class).setup();
         PeopleCardAct cards = screen.get();
         rows(cards, R.id.elec_recycle, 1);
-        send(fillNewCard(cards, "张小明", "320106199505050038", "13900000011"));
+        sendCard(fillNewCard(cards, "张小明", "320106199505050038", "13900000011"));
         // Back on the list from CreatCardAct, the new card is there.
         screen.pause().stop().restart().resume();
         assertRow(rows(cards, R.id.elec_recycle, 2), 1, "张小明", "3201**********0038");
         Thread.sleep(1500); // 添加就诊卡 takes one tap in 1.5 s
-        send(fillNewCard(cards, "张小红", "440304199001010011", "13900000012"));
+        sendCard(fillNewCard(cards, "张小红", "440304199001010011", "13900000012"));
 
         screen.pause().stop().restart().resume();
         RecyclerView list = rows(cards, R.id.elec_recycle, 3);
