@@ -17,7 +17,7 @@ public class AccountRoutes implements HospitalServer.Routes {
             if (r.header("client_id") == null || r.header("client_secret") == null) return fail(1002, "缺少参数client_id");
             JsonObject user = s.users.get(r.require("account"));
             if (user == null) return fail(1001, "用户不存在");
-            if (!user.get("password").getAsString().equals(r.require("password"))) return fail(1, "密码错误");
+            if (!user.get("password").getAsString().equals(password(r, "password"))) return fail(1, "密码错误");
             JsonObject token = new JsonObject();
             token.addProperty("access_token", s.newToken(r.require("account")));
             return ok(token);
@@ -35,7 +35,7 @@ public class AccountRoutes implements HospitalServer.Routes {
         });
         s.on("POST", "/api-user/users/app/pub/register", r -> {
             String account = r.require("account");
-            String password = r.require("password");
+            String password = password(r, "password");
             if (s.users.containsKey(account)) return fail(1003, "手机号已注册");
             if (!s.takeSmsCode(account, r.require("vcode"))) return fail(1, "验证码错误");
             int id = s.nextId();
@@ -48,7 +48,7 @@ public class AccountRoutes implements HospitalServer.Routes {
         });
         s.on("POST", "/api-user/users/app/pub/forget", r -> {
             JsonObject user = s.users.get(r.require("account"));
-            String password = r.require("password");
+            String password = password(r, "password");
             if (user == null) return fail(1001, "用户不存在");
             if (!s.takeSmsCode(r.require("account"), r.require("vcode"))) return fail(1, "验证码错误");
             user.addProperty("password", password);
@@ -56,8 +56,8 @@ public class AccountRoutes implements HospitalServer.Routes {
         });
         s.on("POST", "/api-user/users/app/password/reset", r -> {
             JsonObject user = s.requireToken(r);
-            String password = r.require("password");
-            if (!user.get("password").getAsString().equals(r.require("oldPassword"))) return fail(1, "原密码错误");
+            String password = password(r, "password");
+            if (!user.get("password").getAsString().equals(password(r, "oldPassword"))) return fail(1, "原密码错误");
             user.addProperty("password", password);
             return ok("密码修改成功", null);
         });
@@ -81,5 +81,12 @@ public class AccountRoutes implements HospitalServer.Routes {
             s.tokens.values().removeIf(account::equals);
             return ok("注销成功", null);
         });
+    }
+
+    /** A password, which the app sends in the form body: one in the URL counts as missing. */
+    private static String password(HospitalServer.Request r, String name) {
+        String query = r.exchange.getRequestURI().getRawQuery();
+        if (query != null && ("&" + query).contains("&" + name + "=")) throw new HospitalServer.Refused(fail(1002, "缺少参数" + name));
+        return r.require(name);
     }
 }

@@ -47,6 +47,8 @@ import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -66,31 +68,35 @@ interface RetrofitUrl {
     @GET("/api/information/findInformation")
     fun Information(): Observable<TimeBean>
 
+    @FormUrlEncoded
     @POST("/login")
-    fun login(@Query("username") name: String, @Query("password") password: String): Observable<TimeBean>
+    fun login(@Query("username") name: String, @Field("password") password: String): Observable<TimeBean>
 
     @GET("/auth/getPayInfo")
     fun getPay(): Observable<HoleResponse<payRequest>>
 
+    @FormUrlEncoded
     @POST("/api-auth/oauth/app/resident/user/token")
     fun Token(
         @Header("client_id") client_id: String,
         @Header("client_secret") client_secret: String,
         @Query("account") account: String,
-        @Query("password") password: String
+        @Field("password") password: String
     ): Observable<HoleResponse<TokenBean>>
 
+    @FormUrlEncoded
     @POST("/api-user/users/app/pub/register")
     fun Regist(
         @Query("account") phone: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("vcode") vcode: String
     ): Observable<HoleResponse<Int>>
 
+    @FormUrlEncoded
     @POST("/api-user/users/app/pub/forget")
     fun Forget(
         @Query("account") account: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("vcode") vcode: String
     ): Observable<HoleResponse<Int?>>
 
@@ -472,11 +478,12 @@ interface RetrofitUrl {
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @POST("/api-user/users/app/password/reset")
     fun changePaw(
         @Query("access_token") access_token: String,
-        @Query("password") password: String,
-        @Query("oldPassword") oldPassword: String
+        @Field("password") password: String,
+        @Field("oldPassword") oldPassword: String
     ): Observable<HoleResponse<Int>>
 
     /**
