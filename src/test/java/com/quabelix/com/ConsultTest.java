@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.quabelix.com.Activity.PayServiceAct;
 import com.quabelix.com.Activity.RemoteCliAct;
 import com.quabelix.com.Activity.TwHisAct;
 import com.quabelix.com.Activity.VideoWzActivity;
+import com.quabelix.com.Base.IpUrl;
 import com.quabelix.com.Fragment.ConsultationFragment;
 import com.quabelix.com.Fragment.OnlineFragment;
 import com.quabelix.com.modle.JzCardModle;
@@ -39,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.HttpException;
 
 /** Online consultation: remote visits, the 问诊 tab's text and video pages, doctors, history, evaluations, buying. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -121,6 +125,13 @@ public class ConsultTest extends AppTest {
         waitFor("today's video doctors", () -> names(videoDoctors).equals(Arrays.asList("王建国", "孙丽")));
         days.getChildAt(3).performClick();
         waitFor("the video doctors in three days", () -> names(videoDoctors).equals(Arrays.asList("刘芳", "孙丽")));
+    }
+
+    @Test
+    public void confirmingAVideoConsultationStatusPostsToItsPath() {
+        // No screen confirms a status, so the stand-in has no such route: its 404 shows the path taken.
+        HttpException refused = assertThrows(HttpException.class, () -> IpUrl.ins.getInstance().changeStatus("t", "1", "7").toBlocking().first());
+        assertEquals("/api-basis/remote/confirm", refused.response().raw().request().url().encodedPath());
     }
 
     @Test

@@ -538,7 +538,7 @@ interface RetrofitUrl {
     /**
      * 确认视频问诊状态
      */
-    @POST("{path}/api-basis/remote/confirm")
+    @POST("/api-basis/remote/confirm")
     fun changeStatus(
         @Query("access_token") access_token: String,
         @Query("orderStatus") orderStatus: String,
