@@ -20,22 +20,26 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.quabelix.com.Activity.AgreeMentAct;
 import com.quabelix.com.Activity.BindCardAct;
 import com.quabelix.com.Activity.ChangePassAct;
+import com.quabelix.com.Activity.DocOnlineAct;
 import com.quabelix.com.Activity.ForgetPassAct;
 import com.quabelix.com.Activity.LoginAct;
 import com.quabelix.com.Activity.MzHisAct;
 import com.quabelix.com.Activity.PrivacyAct;
 import com.quabelix.com.Activity.RegistAct;
+import com.quabelix.com.InterFace.AopLoginTest;
 import com.quabelix.com.modle.ConstantViewMolde;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -133,6 +137,25 @@ public class AccountTest extends AppTest {
         main.findViewById(R.id.mz_layout).performClick();
         assertEquals(BindCardAct.class.getName(), started(main).getComponent().getClassName());
         assertEquals("请绑定证件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginFilterRunsTheMethodWhenLoggedInAndElseSendsToLogin() throws Throwable {
+        boolean[] ran = {false};
+        ProceedingJoinPoint call = (ProceedingJoinPoint) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ProceedingJoinPoint.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("proceed")) ran[0] = true;
+                    return method.getName().equals("getArgs") ? new Object[0] : null;
+                });
+        new AopLoginTest().LoginFilterJoinPoint(call);
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+        assertEquals(DocOnlineAct.class.getName(), login.getBundleExtra("SP").getString("classname"));
+        assertFalse(ran[0]);
+
+        loginAs("13800000001", "abc123456");
+        new AopLoginTest().LoginFilterJoinPoint(call);
+        assertTrue(ran[0]);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.quabelix.com.Activity.DocOnlineAct;
 import com.quabelix.com.Base.Myapplication;
+import com.quabelix.com.modle.ConstantViewMolde;
 
 import java.lang.reflect.Proxy;
 
@@ -28,14 +29,15 @@ public class AopLoginTest implements ILaunchManagerService {
     }
 
     /**
-     * When isLogin is false, the annotated method runs unchanged. Otherwise the call is replaced
-     * by a DocOnlineAct launch made through the proxy.
+     * When the user is logged in, the annotated method runs unchanged. Otherwise the call is replaced
+     * by a DocOnlineAct launch made through the proxy, which sends it to LoginAct.
      */
     @Around("LoginFilter()")
     public void LoginFilterJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
         //@Around环绕处理  被AOP捕捉到的方法进入这里
 
-        if (!isLogin) {
+        isLogin = ConstantViewMolde.Companion.IsLogin();
+        if (isLogin) {
             //执行原操作
             joinPoint.proceed();
             System.out.println("isLogin");
@@ -49,6 +51,7 @@ public class AopLoginTest implements ILaunchManagerService {
 
 
             Bundle bundle = new Bundle();
+            intent.putExtra("SP", bundle);
 
 
             // The proxy passes this call through LaunchInvocationHandler, which may retarget the
@@ -62,10 +65,10 @@ public class AopLoginTest implements ILaunchManagerService {
 
 
     /**
-     * This is the final target of the proxy call. It does nothing with the intent it receives.
+     * This is the final target of the proxy call: it starts the intent as the handler left it.
      */
     @Override
     public void startActivity(Intent intent) {
-
+        Myapplication.mcontext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
