@@ -1,5 +1,7 @@
 package com.fenvevan.hms_library.network;
 
+import android.text.TextUtils;
+
 import com.fenvevan.hms_library.util.JsonUtils;
 import com.fenvevan.hms_library.util.MD5;
 import com.fenvevan.hms_library.util.SecureUtil;
@@ -141,7 +143,7 @@ public class ApiUtils {
                 builder.addFile("uploadFile", fileNames[i], files[i]);
         }
 
-        builder.addParams("fileName", fileNames.toString());
+        builder.addParams("fileName", TextUtils.join(",", fileNames));
 
         builder.build().execute(callback);
     }

@@ -39,8 +39,7 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener{
     private OnItemClickListener onItemClickListener;
 
     /**
-     * items must hold at least four labels, since a tap on row N reads items[N-1]. A row gets its
-     * label only when it is tapped, not here.
+     * items must hold at least four labels: row N shows items[N-1] and reports it when tapped.
      */
     public PopupMenu(Activity activity, String[] items){
         super(activity);
@@ -71,6 +70,11 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener{
         v_item2.setOnClickListener(this);
         v_item3.setOnClickListener(this);
         v_item4.setOnClickListener(this);
+
+        ((TextView) v_item1.findViewById(R.id.tv_about_us)).setText(tabs[0]);
+        ((TextView) v_item2.findViewById(R.id.tv_check_update)).setText(tabs[1]);
+        ((TextView) v_item3.findViewById(R.id.tv_feedback)).setText(tabs[2]);
+        ((TextView) v_item4.findViewById(R.id.tv_configuration)).setText(tabs[3]);
     }
     public int dip2px(Context context, float dpValue){
         final float scale=context.getResources().getDisplayMetrics().density;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenvevan.hms_library.base.BaseActivity;
 import com.fenvevan.hms_library.network.ApiUtils;
+import com.fenvevan.hms_library.ui.PopupMenu;
 import com.fenvevan.hms_library.ui.ProgressHUD;
 import com.fenvevan.hms_library.ui.stickylistheaders.AdapterWrapper;
 import com.fenvevan.hms_library.ui.stickylistheaders.StickyListHeadersAdapter;
@@ -83,9 +84,20 @@ public class HmsLibraryTest extends AppTest {
             assertTrue(upload, upload.contains("name=\"uploadFile\"; filename=\"report.txt\"") && upload.contains("检查报告")
                     && upload.contains("name=\"ko\"") && upload.contains("name=\"token\""));
             assertEquals("ok", answers.get(2));
+
+            ApiUtils.postMultiFile(url, new File[]{file, file}, new String[]{"report.txt", "scan.txt"}, new HashMap<>(), callback(answers));
+            waitFor("the uploads", () -> answers.size() == 4);
+            assertTrue(seen.get(3), seen.get(3).contains("report.txt,scan.txt"));
         } finally {
             http.stop(0);
         }
+    }
+
+    @Test
+    public void popupMenuShowsItsLabelsBeforeATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PopupMenu menu = new PopupMenu(activity, new String[]{"图文问诊", "视频问诊", "报告查询", "退出"});
+        assertEquals("[图文问诊, 视频问诊, 报告查询, 退出]", texts(menu.getContentView()).toString());
     }
 
     @Test
