@@ -26,8 +26,8 @@ object TimeUtils {
         // 最大的距过期剩余时间，以毫秒为单位，5分钟
         val maxRemainingTimeInMilliseconds = TimeUnit.MINUTES.toMillis(5)
 
-        // 自创建时间起经过的时间，最多 5 分钟
-        val remainingTime = minOf(
+        // 距过期剩余时间：5 分钟减去自创建时间起经过的时间（最多 5 分钟）
+        val remainingTime = maxRemainingTimeInMilliseconds - minOf(
             Duration.between(
                 Instant.ofEpochMilli(createTime),
                 Instant.ofEpochMilli(currentTime)
@@ -37,8 +37,8 @@ object TimeUtils {
 
 //进行格式化的转换,用于显示
         val remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(remainingTime)
-        // Only the seconds within the current minute; with the 5-minute cap, 90 s elapsed gives
-        // "01:30" and anything past 5 minutes gives "05:00".
+        // Only the seconds within the current minute; 90 s elapsed gives "03:30" and anything past
+        // 5 minutes gives "00:00".
         val remainingSeconds =
             TimeUnit.MILLISECONDS.toSeconds(remainingTime) % 60
 

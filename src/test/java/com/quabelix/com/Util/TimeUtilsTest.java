@@ -32,4 +32,11 @@ public class TimeUtilsTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertEquals("支付时间已截止。", view.getText().toString());
     }
+
+    @Test
+    public void remainingPayTimeIsWhatIsLeftOfTheFiveMinutes() {
+        String left = TimeUtils.getFormattedRemainingTime(System.currentTimeMillis() - TimeUnit.SECONDS.toMillis(90));
+        assertTrue(left, left.matches("03:(30|29)"));
+        assertEquals("00:00", TimeUtils.getFormattedRemainingTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6)));
+    }
 }
