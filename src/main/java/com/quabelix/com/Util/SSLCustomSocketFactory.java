@@ -64,7 +64,7 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
                 EMLog.d(TAG, "keystore type:" + ks.getType());
                 SSLSocketFactory original = new SSLCustomSocketFactory(ks);
 
-                // Hostname is not checked; trust comes only from the bundled certificates.
+                // Trust comes from the bundled certificates; the hostname is checked as the library does by default.
                 original.setHostnameVerifier(
                         new X509HostnameVerifier() {
                             public boolean ignoreSession(String hostname, SSLSession session) {
@@ -84,22 +84,22 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
 
                             @Override
                             public void verify(String s, SSLSocket sslSocket) throws IOException {
-
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, sslSocket);
                             }
 
                             @Override
                             public void verify(String s, X509Certificate x509Certificate) throws SSLException {
-
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, x509Certificate);
                             }
 
                             @Override
                             public void verify(String s, String[] strings, String[] strings1) throws SSLException {
-
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, strings, strings1);
                             }
 
                             @Override
                             public boolean verify(String s, SSLSession sslSession) {
-                                return false;
+                                return BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, sslSession);
                             }
 
                         });
@@ -122,7 +122,9 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException, UnknownHostException {
-        return (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
 }

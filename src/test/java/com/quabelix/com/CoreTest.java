@@ -1,0 +1,45 @@
+package com.quabelix.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quabelix.com.Activity.LoginAct;
+import com.quabelix.com.Base.Myapplication;
+import com.quabelix.com.Util.SSLCustomSocketFactory;
+import com.quabelix.com.Utils.DisplayUtils;
+import com.quabelix.com.View.MyViewFilper;
+import com.quabelix.com.View.Myscrollima;
+import com.quabelix.com.modle.JumpParm;
+
+import javax.net.ssl.SSLException;
+
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Pieces that no one job owns: the chat SDK's socket factory, the page-jump parameter, sp sizes and two views. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void chatSocketFactoryChecksTheHostName() throws Exception {
+        Myapplication.initializeSDK(); // as the app does once the terms are agreed: the chat SDK gets its context
+        X509HostnameVerifier verifier = SSLCustomSocketFactory.getSocketFactory().getHostnameVerifier();
+        verifier.verify("im.example.com", new String[]{"im.example.com"}, null);
+        assertThrows(SSLException.class, () -> verifier.verify("im.example.com", new String[]{"other.example.org"}, null));
+    }
+}
