@@ -42,4 +42,20 @@ public class CoreTest {
         verifier.verify("im.example.com", new String[]{"im.example.com"}, null);
         assertThrows(SSLException.class, () -> verifier.verify("im.example.com", new String[]{"other.example.org"}, null));
     }
+
+    @Test
+    public void jumpParameterWithItsIntentTravelsInAnIntent() {
+        JumpParm<String> jump = new JumpParm<>();
+        jump.setOb("门诊记录");
+        Bundle sp = new Bundle();
+        sp.putString("classname", "com.quabelix.com.Activity.MzHisAct");
+        jump.setToIntent(new Intent(app, LoginAct.class).putExtra("SP", sp));
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("jump", jump).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        JumpParm<?> back = (JumpParm<?>) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("jump");
+        assertEquals("门诊记录", back.getOb());
+        assertEquals(LoginAct.class.getName(), back.getToIntent().getComponent().getClassName());
+        assertEquals("com.quabelix.com.Activity.MzHisAct", back.getToIntent().getBundleExtra("SP").getString("classname"));
+    }
 }
