@@ -58,4 +58,12 @@ public class CoreTest {
         assertEquals(LoginAct.class.getName(), back.getToIntent().getComponent().getClassName());
         assertEquals("com.quabelix.com.Activity.MzHisAct", back.getToIntent().getBundleExtra("SP").getString("classname"));
     }
+
+    @Test
+    @Config(fontScale = 1.3f)
+    public void spSizesFollowTheUsersFontScale() {
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals((int) (10 * density * 1.3f + 0.5f), DisplayUtils.INSTANCE.sp2px(app, 10));
+        assertEquals(10, DisplayUtils.INSTANCE.px2sp(app, 10 * density * 1.3f));
+    }
 }

@@ -26,7 +26,7 @@ object DisplayUtils {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 sp
      */
     fun px2sp(context: Context, pxValue: Float): Int {
-        val scale: Float = context.getResources().getDisplayMetrics().density
+        val scale: Float = context.getResources().getDisplayMetrics().scaledDensity
         return (pxValue / scale + 0.5f).toInt()
     }
 
@@ -34,7 +34,7 @@ object DisplayUtils {
      * 根据手机的分辨率从 sp 的单位 转成为 px(像素)
      */
     fun sp2px(context: Context, spValue: Float): Int {
-        val scale: Float = context.getResources().getDisplayMetrics().density
+        val scale: Float = context.getResources().getDisplayMetrics().scaledDensity
         return (spValue * scale + 0.5f).toInt()
     }
 }
