@@ -66,4 +66,20 @@ public class CoreTest {
         assertEquals((int) (10 * density * 1.3f + 0.5f), DisplayUtils.INSTANCE.sp2px(app, 10));
         assertEquals(10, DisplayUtils.INSTANCE.px2sp(app, 10 * density * 1.3f));
     }
+
+    @Test
+    public void draggedImageFollowsTheFinger() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        Myscrollima image = new Myscrollima(activity);
+        frame.addView(image, 100, 100);
+        activity.setContentView(frame);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 480, 800);
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        assertEquals(30, image.getLeft());
+        assertEquals(20, image.getTop());
+    }
 }

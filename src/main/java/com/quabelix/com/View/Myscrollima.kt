@@ -62,7 +62,8 @@ class Myscrollima : ImageView{
             }
 
         }
-        return super.onTouchEvent(motionEvent)
+        // The down event is taken even when the view is not clickable, or no move would follow.
+        return super.onTouchEvent(motionEvent) || action == MotionEvent.ACTION_DOWN
 
     }
 }
