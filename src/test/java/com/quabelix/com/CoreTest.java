@@ -82,4 +82,16 @@ public class CoreTest {
         assertEquals(30, image.getLeft());
         assertEquals(20, image.getTop());
     }
+
+    @Test
+    public void flipperReportsTheXmlTagOfTheClickedChild() {
+        MyViewFilper flipper = new MyViewFilper(app);
+        int[] clicked = {-1};
+        flipper.setCallBack(position -> clicked[0] = position);
+        View child = new View(app);
+        child.setTag("2"); // android:tag="2" in a layout gives the text "2"
+        child.setOnClickListener(flipper);
+        child.performClick();
+        assertEquals(2, clicked[0]);
+    }
 }

@@ -20,7 +20,7 @@ class MyViewFilper(context: Context?) : ViewFlipper(context),View.OnClickListene
      */
     override fun onClick(view: View) {
         //点击事件，标签为xml中对应的数据
-        callBack!!.itemClick(view.tag as Int)
+        callBack!!.itemClick(view.tag.toString().toInt())
     }
 
     /**
