@@ -9,13 +9,18 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quabelix.com.Activity.ChuFangBingLiListAct;
 import com.quabelix.com.Activity.DiagonsisDetialActs;
+import com.quabelix.com.modle.ConstantViewMolde;
+import com.quabelix.com.modle.LiShiChuFangData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Prescription and diagnosis history: internet and in-hospital prescriptions, one prescription's drugs and diagnoses. */
@@ -39,6 +44,30 @@ public class PrescriptionTest extends AppTest {
         assertEquals("失眠、心脾两虚证", text(detail, R.id.result));
         assertEquals("2024-05-20 14:10:00", text(detail, R.id.time));
         assertTrue(texts(drugs).containsAll(Arrays.asList("归脾汤颗粒", "2盒", "冲服", "每日两次")));
+    }
+
+    @Test
+    public void aRowWithoutDiagnosisShowsItBlankAndARefusedRefreshLeavesNoStaleRows() {
+        loginAs("13800000001", "abc123456");
+        ChuFangBingLiListAct list = open(ChuFangBingLiListAct.class, null);
+        waitFor("both prescription lists", () -> count(rows(list, 0)) == 3 && count(rows(list, 1)) == 2);
+        ConstantViewMolde.Companion.setToken("expired");
+        for (int page = 0; page < 2; page++) {
+            RecyclerView rows = rows(list, page);
+            int shown = count(rows);
+            @SuppressWarnings("unchecked")
+            BaseQuickAdapter<LiShiChuFangData, ?> adapter = (BaseQuickAdapter<LiShiChuFangData, ?>) rows.getAdapter();
+            adapter.getData().add(0, new LiShiChuFangData());
+            adapter.notifyDataSetChanged();
+            waitFor("the row without diagnosis", () -> count(rows) == shown + 1);
+            assertEquals("", text(rows.getChildAt(0), R.id.diagonsis));
+
+            SmartRefreshLayout smart = (SmartRefreshLayout) rows.getParent();
+            smart.autoRefresh();
+            ShadowLooper.idleMainLooper();
+            waitFor("the refused refresh", () -> !smart.isRefreshing());
+            assertEquals(0, count(rows));
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ class ChuFangBingLiHuLianWangFragment : Fragment() {
             var disCribe = ""
             // Builds the diagnosis line as the main name, then each other diagnosis after "、". For
             // example, a main name "A" with others "B" and "C" gives "A、B、C".
-            disCribe = item.diags!!.name?:""
+            disCribe = item.diags?.name?:""
             if (item.diags?.others != null&&item.diags?.others?.size!=0){
                 // The size check above is not needed for the loop. With size 0 the range 0..-1 is
                 // empty and the loop body never runs.
@@ -133,6 +133,7 @@ class ChuFangBingLiHuLianWangFragment : Fragment() {
             // The list is cleared before the request, so a refresh replaces the rows instead of
             // appending to them. If the call fails or returns an error code, the list stays empty.
             prescriptionList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             var cardNo = ConstantViewMolde.getToken() ?: ""
             getUnpay(cardNo)
         }

@@ -45,7 +45,7 @@ class ChuFangBingLiYuanNeiFragment : Fragment() {
             var disCribe = ""
             // Builds the diagnosis line as the main name, then each other diagnosis after "、". For
             // example, "A" with others "B" and "C" gives "A、B、C".
-            disCribe = item.diags!!.name?:""
+            disCribe = item.diags?.name?:""
             if (item.diags?.others != null&&item.diags?.others?.size!=0){
                 for (i in 0..item.diags!!.others!!.size-1){
                     var othes = item.diags!!.others!![i]
@@ -129,6 +129,7 @@ class ChuFangBingLiYuanNeiFragment : Fragment() {
             // The list is cleared before fetching, so each refresh replaces the rows. After a
             // failed call or error code, the list stays empty and the empty view shows.
             prescriptionList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             var cardNo = ConstantViewMolde.getToken() ?: ""
             getUnpay(cardNo)
         }
