@@ -1,5 +1,6 @@
 package com.quabelix.com;
 
+import static com.quabelix.com.BillTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import com.quabelix.com.Activity.MessageDetialAct;
 import com.quabelix.com.Base.Myapplication;
 import com.quabelix.com.modle.ConstantViewMolde;
 import com.quabelix.com.modle.UserModle;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
@@ -66,6 +68,21 @@ public class MessageTest extends AppTest {
         }
         waitFor("the older messages", () -> rows.getAdapter().getItemCount() == 12);
         assertTrue(texts(smart).contains("没有更多数据了"));
+    }
+
+    @Test
+    public void aRefreshThatTheServerRefusesLeavesNoStaleRows() {
+        loginAs("13800000001", "abc123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
+        RecyclerView rows = main.findViewById(R.id.MessRecycle);
+        waitFor("a page of messages", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 1);
+        ConstantViewMolde.Companion.setToken("expired");
+        SmartRefreshLayout smart = (SmartRefreshLayout) rows.getParent();
+        smart.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        waitFor("the refused refresh", () -> !smart.isRefreshing());
+        assertEquals(0, count(rows));
     }
 
     @Test

@@ -116,6 +116,7 @@ class MessageFragment : BaseLazyFragment() {
         // messages.
         smart?.setOnRefreshListener { refreshLayout ->
             lists!!.clear()
+            doctoradapter?.notifyDataSetChanged()
             getMessList()
         }
         // The next page holds the messages older than the last one listed.
