@@ -1,5 +1,6 @@
 package com.quabelix.com;
 
+import static com.quabelix.com.BillTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +26,7 @@ import com.quabelix.com.Activity.ReportListActs;
 import com.quabelix.com.Activity.ReportYanAct;
 import com.quabelix.com.Activity.ReportYanlisActs;
 import com.quabelix.com.modle.ConstantViewMolde;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 
@@ -35,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reports: examinations by period with their results, lab reports as downloaded PDFs. */
@@ -91,6 +95,29 @@ public class ReportTest extends AppTest {
         assertEquals(1, ((PDFViewPager) viewer.findViewById(R.id.pdfViewPager)).getAdapter().getCount());
         File[] saved = viewer.getCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), "ISO-8859-1").contains("JY2001"));
+    }
+
+    @Test
+    public void rebuiltReportScreensKeepEachTabsPeriodAndARefusedRefreshLeavesNoStaleRows() {
+        List<Class<? extends FragmentActivity>> screens = List.of(ReportListActs.class, ReportYanlisActs.class);
+        int[] lastQuarter = {7, 8};
+        for (int i = 0; i < 2; i++) {
+            loginAs("13800000001", "abc123456");
+            // Rotation or a restored process: Android re-creates the tabs' fragments itself.
+            FragmentActivity screen = Robolectric.buildActivity(screens.get(i)).setup().recreate().get();
+            Fragment tab = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+            waitFor("the rebuilt tab", () -> tab.getView() != null);
+            RecyclerView quarter = tab.getView().findViewById(R.id.report_recycle);
+            int expected = lastQuarter[i];
+            waitFor("the last quarter's reports", () -> count(quarter) == expected);
+
+            ConstantViewMolde.Companion.setToken("expired");
+            SmartRefreshLayout smart = (SmartRefreshLayout) quarter.getParent();
+            smart.autoRefresh();
+            ShadowLooper.idleMainLooper();
+            waitFor("the refused refresh", () -> !smart.isRefreshing());
+            assertEquals(0, count(quarter));
+        }
     }
 
     @Test

@@ -30,7 +30,10 @@ import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class ReportYanlisFragment(private val numbers: String) : Fragment() {
+class ReportYanlisFragment() : Fragment() {
+    // The period goes into the arguments, which Android hands back when it re-creates the fragment.
+    constructor(numbers: String) : this() { arguments = Bundle().apply { putString("numbers", numbers) } }
+    private val numbers: String get() = requireArguments().getString("numbers")!!
     private var rootview: View? = null
     private var report_smart: SmartRefreshLayout? = null
     var report_recycle: RecyclerView? = null
@@ -75,6 +78,7 @@ class ReportYanlisFragment(private val numbers: String) : Fragment() {
             // onNext only appends, so the list must be emptied before page 1 is fetched again, or
             // its rows would repeat.
             doctorList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             GetReportList()
         }
 

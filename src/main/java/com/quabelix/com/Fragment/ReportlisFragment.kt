@@ -24,7 +24,10 @@ import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class ReportlisFragment(private val numbers:String) : Fragment() {
+class ReportlisFragment() : Fragment() {
+    // The period goes into the arguments, which Android hands back when it re-creates the fragment.
+    constructor(numbers: String) : this() { arguments = Bundle().apply { putString("numbers", numbers) } }
+    private val numbers: String get() = requireArguments().getString("numbers")!!
 
     private var rootview: View? = null
     private var report_smart: SmartRefreshLayout? = null
@@ -158,6 +161,7 @@ class ReportlisFragment(private val numbers:String) : Fragment() {
             // appended.
             report_smart?.setNoMoreData(false)
             doctorList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             GetReportList()
         }
         report_smart?.setOnLoadmoreListener { refreshLayout ->
