@@ -3,6 +3,7 @@ package com.quabelix.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -25,7 +26,9 @@ import com.quabelix.com.Activity.LoginAct;
 import com.quabelix.com.Activity.MzHisAct;
 import com.quabelix.com.Activity.PrivacyAct;
 import com.quabelix.com.Activity.RegistAct;
+import com.quabelix.com.Fragment.MyFragments;
 import com.quabelix.com.modle.ConstantViewMolde;
+import com.quabelix.com.modle.MessageLogOutLoginEvent;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -36,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -178,6 +182,22 @@ public class AccountTest extends AppTest {
         assertFalse(ConstantViewMolde.Companion.IsLogin());
         assertFalse(server.users.containsKey("13800000001"));
         assertNotEquals("13800000001", text(main, R.id.account));
+    }
+
+    @Test
+    public void aLogoutEventLogsOutWithoutAViewAndAStickyOneOnlyOnce() {
+        loginAs("13800000001", "abc123456");
+        MainActivity main = mineTab();
+        MyFragments mine = (MyFragments) main.getSupportFragmentManager().findFragmentByTag("tab3");
+        // Detached, as in a back stack: still registered, but without a view.
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        mine.onMessageEvent(new MessageLogOutLoginEvent());
+        assertFalse(ConstantViewMolde.Companion.IsLogin());
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+
+        // A sticky one is handled and removed, so it does not log out the next login.
+        EventBus.getDefault().postSticky(new MessageLogOutLoginEvent());
+        assertNull(EventBus.getDefault().getStickyEvent(MessageLogOutLoginEvent.class));
     }
 
     static MainActivity mineTab() {

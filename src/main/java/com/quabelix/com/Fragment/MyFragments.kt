@@ -446,8 +446,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
     fun loginOut() {
         // Order: the local user is cleared first, then the IM session is logged out and the push
-        // alias removed, and only then is the UI reset. requireView below throws if this runs
-        // while the fragment has no view.
+        // alias removed, and only then is the UI reset, where the fragment has a view (it has none
+        // while onCreateView registers for a sticky event, nor in the back stack).
         ConstantViewMolde.clearUser()
         DemoHelper.getInstance().logout(false, null)
         JPushInterface.deleteAlias(
@@ -455,7 +455,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             Myapplication.DELETE_JPUSH_ALIAS_SEQUENCE
         )
         val account =
-            requireView().findViewById<View>(R.id.account) as TextView?
+            view?.findViewById<View>(R.id.account) as TextView?
         account?.text = getString(R.string.not_login)
 
         header?.let {
@@ -748,10 +748,12 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
     /**
      * Sticky: an already posted MessageLogOutLoginEvent is also delivered when this fragment
-     * registers, so the logout runs even if the event came before registration.
+     * registers, so the logout runs even if the event came before registration. It is removed once
+     * handled, so it does not log out the next login.
      */
     @Subscribe(sticky = true)
     fun onMessageEvent(event: MessageLogOutLoginEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         loginOut()
     }
 
