@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabelix.com.Activity.DoctorSearchAct;
@@ -21,10 +23,13 @@ import com.quabelix.com.conference.ConferenceInviteActivity;
 import com.quabelix.com.modle.UserWebInfo;
 import com.quabelix.com.Fragment.HomeFragemnts;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The older parts of the first commit: the older home tabs, the MVP sample's list and the headset receiver. */
 public class SamplesTest extends AppTest {
@@ -56,6 +61,26 @@ public class SamplesTest extends AppTest {
         GridView homeGrid = oldest.requireView().findViewById(R.id.home_grid);
         homeGrid.performItemClick(null, 7, 7);
         assertEquals(PayServiceAct.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void oldestHomeTabsNewsOpenBeforeTheyCameAndKeepOnePageEachWhenTheViewIsMadeAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        HomeFragemnt oldest = new HomeFragemnt();
+        fragments.beginTransaction().add(R.id.main_content, oldest).commitNow();
+        ViewFlipper news = oldest.requireView().findViewById(R.id.main_view_flipper);
+        news.performClick();
+        assertEquals("", started(main).getStringExtra("id"));
+        waitFor("the news", () -> news.getChildCount() > 0);
+
+        // Back from the back stack: the view is made again and asks for the news again.
+        fragments.beginTransaction().detach(oldest).commitNow();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the banner's next turn
+        fragments.beginTransaction().attach(oldest).commitNow();
+        ViewFlipper again = oldest.requireView().findViewById(R.id.main_view_flipper);
+        waitFor("the news again", () -> again.getChildCount() > 0);
+        assertEquals(news.getChildCount(), again.getChildCount());
     }
 
     @Test

@@ -140,9 +140,10 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
                               println()
                               if (t?.data!=null){
                                   if (listBanner!=null){
-                                      // Appends to the same list the banner adapter was built
-                                      // with, so notifying the adapter is enough to show the new
-                                      // items.
+                                      // Replaces the items of the same list the banner adapter was
+                                      // built with (a re-created view asks again), so notifying the
+                                      // adapter is enough to show the new items.
+                                      listBanner!!.clear()
                                       listBanner!!.addAll(t.data!!)
                                   }
                                   homeadapter?.notifyDataSetChanged()
@@ -172,9 +173,9 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
                         if (t?.code==0){
                             if (t?.data!=null){
                                 if (listZIXUN!=null){
-                                    // addAll appends, so items already in listZIXUN stay, and the
-                                    // loop below adds a page for every item in the list, not just
-                                    // the new ones.
+                                    // The answer replaces the items (a re-created view asks
+                                    // again), and the loop below adds a page for each of them.
+                                    listZIXUN?.clear()
                                     listZIXUN?.addAll(t.data!!)
                                 }
 
@@ -213,8 +214,8 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
         view.setOnClickListener {
             val intent = Intent(Myapplication.mcontext,NewsDetailAct::class.java)
             // displayedChild matches the index in listZIXUN only because pages are added in list
-            // order. A missing item or id sends an empty id.
-            intent.putExtra("id", listZIXUN?.get(view.displayedChild)?.id?.toString()?:"")
+            // order. A missing item (no news loaded yet) or id sends an empty id.
+            intent.putExtra("id", listZIXUN?.getOrNull(view.displayedChild)?.id?.toString()?:"")
             startActivity(intent)
         }
     }
@@ -473,6 +474,8 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The auto-advance loop reads the view; onStart starts it again with the new one.
+        mHadler.removeMessages(0)
     }
 
     override fun onResume() {
