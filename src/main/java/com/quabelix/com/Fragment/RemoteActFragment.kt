@@ -92,6 +92,7 @@ class RemoteActFragment : BaseLazyFragment() {
             // The list is cleared first so each refresh replaces the rows instead of appending
             // duplicates.
             doctorList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             GetHis()
         }
         doctorAdapter!!.setOnItemChildClickListener { adapter, view, i ->
@@ -191,8 +192,8 @@ class RemoteActFragment : BaseLazyFragment() {
             val layout_finish = helper.getView<LinearLayout>(R.id.layout_finish)
             val describ = helper.getView<TextView>(R.id.describ)
             val finish = helper.getView<TextView>(R.id.finish)
-            // Only statuses "5" and "3" set visibility. Other statuses keep whatever the recycled
-            // holder showed last.
+            // Statuses "5" and "3" have their own rows; any other status shows none of them, set on
+            // every bind because row views are reused.
             if (item.status == "5") {
                 describ.isSelected = false
                 layout_cir.visibility = View.GONE
@@ -208,6 +209,11 @@ class RemoteActFragment : BaseLazyFragment() {
                 layout_cir.visibility = View.VISIBLE
                 helper.setText(R.id.describ, "")
                 layout_enter.visibility = View.GONE
+            } else {
+                describ.isSelected = false
+                layout_cir.visibility = View.GONE
+                layout_enter.visibility = View.GONE
+                layout_finish.visibility = View.GONE
             }
         }
     }
