@@ -116,7 +116,7 @@ public class ArchiveTest extends AppTest {
     }
 
     @Test
-    public void existingPatientIsFoundByIdNumberAndCode() {
+    public void existingPatientIsFoundByIdNumberAndCode() throws InterruptedException {
         loginAs("13800000002", "abc123456");
         BindCardAct bind = fillBindForm("110105199001010010");
         typeSmsCode(bind);
@@ -126,6 +126,7 @@ public class ArchiveTest extends AppTest {
         waitFor("the wrong code's answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started(bind));
 
+        Thread.sleep(2500); // 绑定 takes one tap in 2 s
         ((EditText) bind.findViewById(R.id.vcode)).setText(code);
         bind.findViewById(R.id.bind).performClick();
         waitFor("the archive lookup", () -> peek(bind) != null);

@@ -94,11 +94,11 @@ class BindCardAct : HoleBaseActivity() {
         sex = (intent.getBundleExtra("bundle")?.get("sex") ?: "").toString()
         System.out.println(imageUrl)
 
-        findViewById<ImageView>(R.id.arrow_back).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<ImageView>(R.id.arrow_back).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 finish()
             })
-        findViewById<Button>(R.id.bind).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<Button>(R.id.bind).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 try {
                     if (TextUtils.isEmpty(
@@ -142,7 +142,7 @@ class BindCardAct : HoleBaseActivity() {
             })
 
         findViewById<TextView>(R.id.names).apply {
-            this.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+            this.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                     showIdTypeSelect()
                 })

@@ -98,7 +98,7 @@ class DepartSelectAct : HoleBaseActivity() {
         })
         // throttleFirst keeps the first back tap and drops the ones that follow within the window,
         // so finish runs once per burst.
-        var observable= findViewById<ImageView>(R.id.arrow_back).clicks() .throttleFirst(2000, TimeUnit.MICROSECONDS)
+        var observable= findViewById<ImageView>(R.id.arrow_back).clicks() .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         observable .subscribe{
             finish()

@@ -202,16 +202,15 @@ class DoctorDateAct : HoleBaseActivity() {
             zhen = "初诊"
         }
 
-        // The throttle window is 2000 microseconds, i.e. 2 ms, not 2 s. RxView clicks must be
-        // subscribed on the main thread.
+        // The throttle window is 2 s. RxView clicks must be subscribed on the main thread.
         findViewById<ImageView>(R.id.arrow_back).clicks()
-            .throttleFirst(2000, TimeUnit.MICROSECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 finish()
             }
         findViewById<Button>(R.id.data).clicks()
-            .throttleFirst(2000, TimeUnit.MICROSECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 val intent = Intent(this@DoctorDateAct, PayClientActs::class.java)
@@ -231,7 +230,7 @@ class DoctorDateAct : HoleBaseActivity() {
                 startActivity(intent)
             }
         findViewById<Button>(R.id.datas).clicks()
-            .throttleFirst(2000, TimeUnit.MICROSECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
             }

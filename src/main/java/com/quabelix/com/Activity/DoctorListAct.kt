@@ -101,7 +101,7 @@ class DoctorListAct : HoleBaseActivity() {
 
         val arrow_back = findViewById<ImageView>(R.id.arrow_back)
         val arrow_back_listener =
-            arrow_back.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+            arrow_back.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         arrow_back_listener.subscribe {
             finish()

@@ -73,7 +73,7 @@ class DoctorListActs : HoleBaseActivity() {
 
         // First load uses every department and the current search text.
         getDoct("",search_top.text.toString())
-        arrow_back.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        arrow_back.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe() {
                 finish()
             }

@@ -248,11 +248,11 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         }
         // Only the first click in each throttle window calls getpay; further clicks inside that
         // window are dropped, so a double tap does not start two payment requests.
-        findViewById<Button>(R.id.buy).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<Button>(R.id.buy).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     getpay()
                 }
-        findViewById<RelativeLayout>(R.id.people_layout).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<RelativeLayout>(R.id.people_layout).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // PeopleAct always receives the "modle" extra. It holds the current patient
                     // id, or "" when none is loaded.
