@@ -28,6 +28,7 @@ import com.quabelix.com.Activity.TwHisAct;
 import com.quabelix.com.Activity.VideoWzActivity;
 import com.quabelix.com.Fragment.ConsultationFragment;
 import com.quabelix.com.Fragment.OnlineFragment;
+import com.quabelix.com.modle.DoctModle;
 import com.quabelix.com.modle.JzCardModle;
 
 import java.time.Duration;
@@ -140,7 +141,13 @@ public class ConsultTest extends AppTest {
     @Test
     public void buyingAConsultationShowsTheDefaultOrPickedPatientAndStaysUnpaid() {
         loginAs("13800000001", "abc123456");
-        PayServiceAct pay = Robolectric.buildActivity(PayServiceAct.class, new Intent().putExtra("type", "0")).setup().get();
+        DoctModle doctor = new DoctModle();
+        doctor.setDocName("王建国");
+        doctor.setCostGraphic("30");
+        PayServiceAct pay = Robolectric.buildActivity(PayServiceAct.class,
+                new Intent().putExtra("type", "0").putExtra("doctor", doctor)).setup().get();
+        assertEquals("王建国", text(pay, R.id.docname));
+        assertEquals("30元", text(pay, R.id.count));
         waitFor("the default card", () -> "张三".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
         assertEquals("图文问诊", ((TextView) pay.findViewById(R.id.types)).getText().toString());
         pay.findViewById(R.id.people_layout).performClick();

@@ -216,6 +216,8 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         // A missing extra gives null, which is not "0", so the screen is then treated as a video
         // consultation and the appointment date and half-day extras are read.
         type = intent.getStringExtra("type")
+        // The doctor whose consultation is bought; without one the doctor's fields stay blank.
+        modle = intent.getSerializableExtra("doctor") as DoctModle?
         // The appointment date and half-day fields are only used by getDocts.
         if (type != "0") {
             madate = intent.getStringExtra("makedate")
