@@ -39,6 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Online consultation: remote visits, the 问诊 tab's text and video pages, doctors, history, evaluations, buying. */
@@ -95,7 +96,7 @@ public class ConsultTest extends AppTest {
     }
 
     @Test
-    public void findADoctorListsADepartmentsDoctorsAndTheVideoDoctorsOfADay() {
+    public void findADoctorListsADepartmentsDoctorsAndTheVideoDoctorsOfADay() throws InterruptedException {
         loginAs("13800000002", "abc123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
@@ -111,6 +112,10 @@ public class ConsultTest extends AppTest {
         ((TextView) text.findViewById(R.id.search_top)).setText("冠心病");
         waitFor("the search result", () -> names(doctors).equals(Arrays.asList("王建国")));
         assertTrue(texts(departs.getChildAt(0)).contains("搜索结果"));
+        // A quick second query replaces the first one's doctors, also when the first answers late.
+        departs.getChildAt(0).performClick();
+        ((TextView) text.findViewById(R.id.search_top)).setText("糖尿病");
+        onlyDoctor(doctors, "刘芳");
 
         // The video page's "find a doctor" opens the video doctors, whose date strip filters them.
         ((ViewPager) main.findViewById(R.id.viewpagers)).setCurrentItem(1);
@@ -122,6 +127,20 @@ public class ConsultTest extends AppTest {
         waitFor("today's video doctors", () -> names(videoDoctors).equals(Arrays.asList("王建国", "孙丽")));
         days.getChildAt(3).performClick();
         waitFor("the video doctors in three days", () -> names(videoDoctors).equals(Arrays.asList("刘芳", "孙丽")));
+        days.getChildAt(0).performClick();
+        ((TextView) video.findViewById(R.id.search_top)).setText("哮喘");
+        onlyDoctor(videoDoctors, "孙丽");
+
+        // Once the login has expired, the answers carry no doctors; the rows shown stay those that can be opened.
+        server.tokens.clear();
+        ((TextView) text.findViewById(R.id.search_top)).setText("");
+        days.getChildAt(1).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        doctors.getChildAt(0).performClick();
+        assertEquals("202", started(text).getStringExtra("id"));
+        videoDoctors.getChildAt(0).performClick();
+        assertEquals("204", started(video).getStringExtra("id"));
     }
 
     @Test
@@ -177,6 +196,13 @@ public class ConsultTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits for the list to show the one doctor, then long enough for an earlier query's answer to have come in too. */
+    private static void onlyDoctor(RecyclerView list, String name) throws InterruptedException {
+        waitFor(name + " alone", () -> names(list).equals(Arrays.asList(name)));
+        Thread.sleep(500);
+        waitFor(name + " still alone", () -> names(list).equals(Arrays.asList(name)));
     }
 
     private static List<String> names(RecyclerView list) {

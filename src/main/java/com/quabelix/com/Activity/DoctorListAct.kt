@@ -29,12 +29,13 @@ import com.vondear.rxtools.view.RxToast
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
  * Screen with a seven-day date strip, a department list and a doctor list. Changing the date, the
- * department or the search text clears the doctors and requests them again.
+ * department or the search text requests the doctors again.
  */
 class DoctorListAct : HoleBaseActivity() {
 
@@ -57,6 +58,8 @@ class DoctorListAct : HoleBaseActivity() {
     var beanTemp = TimeBean()
 
     var DepartTemp = DepartModle()
+
+    private var doctCall: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,8 +126,6 @@ class DoctorListAct : HoleBaseActivity() {
             DepartLList!![position].isSelect=true
             DepartTemp=DepartLList!![position]
             departAdapter?.notifyDataSetChanged()
-            // Cleared first because getDoct appends its results instead of replacing them.
-            doctorList?.clear()
             getDoct(DepartTemp.id?:"",findViewById<EditText>(R.id.search_top)?.text?.toString()?:"",beanTemp.number?:"")
         }
 
@@ -180,7 +181,6 @@ class DoctorListAct : HoleBaseActivity() {
                 text = list?.get(position)?.number?.subSequence(0, 7)
             }
             adapter.notifyDataSetChanged()
-            doctorList?.clear()
             getDoct(DepartTemp.id?:"",findViewById<EditText>(R.id.search_top)?.text?.toString()?:"",beanTemp.number?:"")
         }
 
@@ -205,7 +205,6 @@ class DoctorListAct : HoleBaseActivity() {
               }
                 departAdapter?.notifyDataSetChanged()
 
-                doctorList?.clear()
                 getDoct(DepartTemp.id?:"",findViewById<EditText>(R.id.search_top)?.text?.toString()?:"",beanTemp.number?:"")
             }
 
@@ -222,15 +221,18 @@ class DoctorListAct : HoleBaseActivity() {
      */
     fun getDoct(string: String, search : String, da : String) {
         val longinToken = ConstantViewMolde.token
-        // Without a token no request is sent, and the list stays as the caller cleared it.
+        // Without a token no request is sent, and the list stays as it was.
         if (longinToken != null) {
-            IpUrl.ins.getInstance()!!.getViDoctor(longinToken,  string,  search,  da).subscribeOn(Schedulers.io()).observeOn(
+            // A query still pending is dropped, so only the latest one fills the list.
+            doctCall?.unsubscribe()
+            doctCall = IpUrl.ins.getInstance()!!.getViDoctor(longinToken,  string,  search,  da).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : Observer<HoleResponse<ArrayList<DoctModle>>> {
                 override fun onNext(t: HoleResponse<ArrayList<DoctModle>>?) {
-                    if (t != null) {
-                        // Appends to whatever doctorList holds, so callers clear it before
-                        // calling.
+                    // An answer without data (an error) leaves the list as it was.
+                    if (t?.data != null) {
+                        // The new doctors replace those of the previous query.
+                        doctorList?.clear()
                         doctorList?.addAll(t.data!!)
                         doctoradapter?.notifyDataSetChanged()
                     }

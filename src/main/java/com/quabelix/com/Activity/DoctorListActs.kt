@@ -25,6 +25,7 @@ import com.vondear.rxtools.view.RxToast
 import kotlinx.android.synthetic.main.doctorlists_activity.*
 import java.util.concurrent.TimeUnit
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -51,6 +52,8 @@ class DoctorListActs : HoleBaseActivity() {
      * selected row.
      */
     var DepartTemp = DepartModle()
+
+    private var doctCall: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,8 +99,6 @@ class DoctorListActs : HoleBaseActivity() {
             lists?.get(position)?.isSelect = true
             DepartTemp = lists!!.get(position)
             departAdapter?.notifyDataSetChanged()
-            // getDoct appends to doctorList, so old results are dropped before the new request.
-            doctorList?.clear()
             getDoct(lists?.get(position)?.id ?: "",search_top.text.toString())
             // Row 0 stores no department, so later text searches span all departments.
             if (position == 0) {
@@ -120,7 +121,6 @@ class DoctorListActs : HoleBaseActivity() {
                     lists?.get(0)?.depName = "搜索结果"
                 }
                 departAdapter?.notifyDataSetChanged()
-                doctorList?.clear()
                 // Reuses the remembered department, so the department choice survives text edits.
                 getDoct(departId,search_top.text.toString())
             }
@@ -176,14 +176,17 @@ class DoctorListActs : HoleBaseActivity() {
         var token = ConstantViewMolde.token
         // Without a token no request is made and the list stays as it was.
         if(token!=null) {
-            IpUrl.ins.instance!!.getTwDoctor(token, string, search).subscribeOn(Schedulers.io())
+            // A query still pending is dropped, so only the latest one fills the list.
+            doctCall?.unsubscribe()
+            doctCall = IpUrl.ins.instance!!.getTwDoctor(token, string, search).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HoleResponse<ArrayList<DoctModle>>> {
                     override fun onNext(t: HoleResponse<ArrayList<DoctModle>>?) {
-                        t?.let {
-                            // The response code is not checked here. Any non-null response must
-                            // carry data or this throws.
-                            doctorList?.addAll(t.data!!)
+                        t?.data?.let {
+                            // The response code is not checked here; an answer without data
+                            // leaves the list as it was. The new doctors replace the old ones.
+                            doctorList?.clear()
+                            doctorList?.addAll(it)
                             doctoradapter?.notifyDataSetChanged()
                         }
                     }
