@@ -19,6 +19,8 @@ import com.quabelix.com.Activity.PeopleCardAct;
 import com.quabelix.com.modle.JzCardModle;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
+import hospitalserver.HospitalServer;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -87,6 +89,18 @@ public class VisitCardTest extends AppTest {
         assertRow(after, 0, "张三", "1101**********0033", "13800000001");
         assertRow(after, 1, "张小红");
         assertTrue(checked(after, 1));
+    }
+
+    @Test
+    public void aFailedReloadAfterADeleteLeavesNoOldRowToTap() {
+        loginAs("13800000001", "abc123456");
+        PeopleCardAct cards = Robolectric.buildActivity(PeopleCardAct.class).setup().get();
+        View old = rows(cards, R.id.elec_recycle, 1).getChildAt(0);
+        server.on("GET", "/api-basis/see/doctor/card", r -> HospitalServer.fail(1, "网络繁忙"));
+        old.findViewById(R.id.delete).performClick();
+        waitFor("the failed reload", () -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        old.performClick(); // a row left from before the delete indexed the emptied list
+        assertEquals(0, ((RecyclerView) cards.findViewById(R.id.elec_recycle)).getAdapter().getItemCount());
     }
 
     @Test

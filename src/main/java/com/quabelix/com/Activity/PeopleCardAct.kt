@@ -107,8 +107,10 @@ class PeopleCardAct:HoleBaseActivity() {
                         // is ignored after the loading dialog closes.
                         if (t?.code==0){
                             // getZIXUN appends with addAll, so the list must be emptied first or
-                            // every row would show twice after a delete.
+                            // every row would show twice after a delete; the adapter is told, so
+                            // no row of the old list stays to be tapped if the reload fails.
                             list.clear()
+                            adapter?.notifyDataSetChanged()
                             getZIXUN()
                         }else if (t?.code == 1){
                             RxToast.normal(t.msg?:"");
@@ -168,6 +170,7 @@ class PeopleCardAct:HoleBaseActivity() {
     override fun onRestart() {
         super.onRestart()
         list.clear()
+        adapter?.notifyDataSetChanged()
         getZIXUN()
     }
 
