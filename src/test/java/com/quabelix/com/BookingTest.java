@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +41,9 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -105,6 +110,22 @@ public class BookingTest extends AppTest {
         // The payment stand-in answers unpaid: the fee page stays, still counting down.
         assertFalse(fee.isFinishing());
         assertTrue(text(fee.getWindow().getDecorView(), R.id.tv_daojishi).matches("0[0-4]:[0-5][0-9]"));
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadStillLetsTheNoticeBeAccepted() {
+        AppointmentNoticeAct notice = open(AppointmentNoticeAct.class, new Intent());
+        WebView web = notice.findViewById(R.id.web);
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://hospital.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.yuyue_button).getVisibility());
     }
 
     @Test

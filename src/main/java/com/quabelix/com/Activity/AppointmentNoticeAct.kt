@@ -42,8 +42,8 @@ class AppointmentNoticeAct : HoleBaseActivity() {
     var messageLeixing: String = ""
 
     /**
-     * Set by any error callback and never reset. After one failure, later successful navigation
-     * still leaves the button hidden.
+     * Set by an error of the page itself (not of its images or icons) and never reset. After one
+     * failure, later successful navigation still leaves the button hidden.
      */
     private var isWebViewloadError = false
     @RequiresApi(Build.VERSION_CODES.O)
@@ -83,12 +83,13 @@ class AppointmentNoticeAct : HoleBaseActivity() {
         web.webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                isWebViewloadError = true
+                // Only the page itself counts; a missing image or icon leaves the page usable.
+                if (request?.isForMainFrame == true) isWebViewloadError = true
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                isWebViewloadError = true
+                if (request?.isForMainFrame == true) isWebViewloadError = true
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
