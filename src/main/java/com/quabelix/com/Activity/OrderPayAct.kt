@@ -55,7 +55,7 @@ class OrderPayAct : HoleBaseActivity() {
         // Empty when no MessageLeiXingEvent has been received.
         body.regtype=messageLeixing
         var token=ConstantViewMolde.token
-       // With no token, no booking request is sent.
+       // With no token, no booking request is sent and the loading dialog closes at once.
        token?.let {
            IpUrl.ins.instance!!.guahao(it,body)!!.subscribeOn(Schedulers.io())!!.observeOn(
                rx.android.schedulers.AndroidSchedulers.mainThread())!!.subscribe(object :Observer<HoleResponse<GhModle>>{
@@ -83,7 +83,7 @@ class OrderPayAct : HoleBaseActivity() {
                }
 
            })
-       }
+       } ?: dialog.dismiss()
 
     }
 
