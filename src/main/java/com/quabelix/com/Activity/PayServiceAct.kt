@@ -216,6 +216,8 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         // A missing extra gives null, which is not "0", so the screen is then treated as a video
         // consultation and the appointment date and half-day extras are read.
         type = intent.getStringExtra("type")
+        // The doctor whose consultation is bought; without one the doctor's fields stay blank.
+        modle = intent.getSerializableExtra("doctor") as DoctModle?
         // The appointment date and half-day fields are only used by getDocts.
         if (type != "0") {
             madate = intent.getStringExtra("makedate")
@@ -248,11 +250,11 @@ class PayServiceAct : HoleBaseActivity(), UnifyPayListener {
         }
         // Only the first click in each throttle window calls getpay; further clicks inside that
         // window are dropped, so a double tap does not start two payment requests.
-        findViewById<Button>(R.id.buy).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<Button>(R.id.buy).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     getpay()
                 }
-        findViewById<RelativeLayout>(R.id.people_layout).clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        findViewById<RelativeLayout>(R.id.people_layout).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // PeopleAct always receives the "modle" extra. It holds the current patient
                     // id, or "" when none is loaded.
