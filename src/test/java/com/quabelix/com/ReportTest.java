@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,11 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ReportTest extends AppTest {
 
     @Test
-    public void examTabsKeepToTheirPeriodAndAReportOpensItsResult() {
+    public void examTabsKeepToTheirPeriodAndAReportOpensItsResult() throws Exception {
         loginAs("13800000001", "abc123456");
         ReportAct entry = open(ReportAct.class, homeGridEntry(5));
         entry.findViewById(R.id.report1).performClick();
+        Thread.sleep(100); // a double tap opens one list
+        entry.findViewById(R.id.report1).performClick();
         ReportListActs exams = open(ReportListActs.class, started(entry));
+        assertNull(started(entry));
         ViewPager pager = exams.findViewById(R.id.viewpager);
         RecyclerView month = rows(pager, 0);
         RecyclerView halfYear = rows(pager, 2);
@@ -78,7 +82,10 @@ public class ReportTest extends AppTest {
         loginAs("13800000001", "abc123456");
         ReportAct entry = Robolectric.buildActivity(ReportAct.class).setup().get();
         entry.findViewById(R.id.report2).performClick();
+        Thread.sleep(100);
+        entry.findViewById(R.id.report2).performClick();
         ReportYanlisActs labs = open(ReportYanlisActs.class, started(entry));
+        assertNull(started(entry));
         RecyclerView month = rows(labs.findViewById(R.id.viewpager), 0);
         waitFor("this month's lab reports", () -> texts(month).contains("全血"));
         month.getChildAt(0).performClick();

@@ -23,14 +23,14 @@ class ReportAct : HoleBaseActivity() {
         }
         // throttleFirst drops repeat taps inside the window so one tap opens only one screen.
         report1.clicks()
-            .throttleFirst(1500, TimeUnit.MICROSECONDS)
+            .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe {
                 var i = Intent(this@ReportAct, ReportListActs::class.java)
                 i.putExtra("type", "0")
                 startActivity(i)
             }
         report2.clicks()
-            .throttleFirst(1500, TimeUnit.MICROSECONDS)
+            .throttleFirst(1500, TimeUnit.MILLISECONDS)
             .subscribe {
                 var i = Intent(this@ReportAct, ReportYanlisActs::class.java)
                 i.putExtra("type", "1")
