@@ -136,6 +136,15 @@ public class BillTest extends AppTest {
     }
 
     @Test
+    public void unpaidBillsLoadingWhileThePaidTabIsChosenStayInTheUnpaidList() {
+        loginAs("13800000001", "abc123456");
+        RecipelistAct bills = open(RecipelistAct.class, null);
+        bills.findViewById(R.id.yes_radio).performClick();
+        waitFor("the unpaid bills", () -> bills.getPrescriptionList().size() == 1);
+        assertTrue(bills.getPrescriptionList1().isEmpty());
+    }
+
+    @Test
     public void courierOrderWithoutAnAddressIsNotSent() {
         loginAs("13800000001", "abc123456");
         PayRecipAct pay = open(PayRecipAct.class, new Intent().putExtra("modle", "5001"));

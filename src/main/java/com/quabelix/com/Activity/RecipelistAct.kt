@@ -124,10 +124,12 @@ class RecipelistAct : HoleBaseActivity() {
         }
 
         // getUnpay appends to the lists, so they are cleared first to keep a refresh from
-        // duplicating rows.
+        // duplicating rows, and the adapters are told at once so no stale row is tapped.
         smart.setOnRefreshListener {
             prescriptionList.clear()
             prescriptionList1.clear()
+            doctorAdapter?.notifyDataSetChanged()
+            doctorAdapter1?.notifyDataSetChanged()
             // getUnpay reads ConstantViewMolde.token itself instead of using this argument.
             this.getUnpay(ConstantViewMolde?.token ?: "")
         }
@@ -147,7 +149,9 @@ class RecipelistAct : HoleBaseActivity() {
         val token = ConstantViewMolde.token
         // No request is made when there is no token.
         if (token != null) {
-            IpUrl.ins.instance!!.GetUnpayBill(token, status, "1")
+            // The tab that sent the request gets its rows, even if the user has switched since.
+            val sent = status
+            IpUrl.ins.instance!!.GetUnpayBill(token, sent, "1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<HoleResponse<ArrayList<PrescriptionModle>>> {
@@ -163,15 +167,12 @@ class RecipelistAct : HoleBaseActivity() {
                             // Success needs code 0 and non-null data. Anything else shows msg as a
                             // toast, or an empty toast when msg is null.
                             if (t?.data != null && t?.code == 0) {
-                                // status is read when the response arrives, not when the request
-                                // was sent. A tab switch in between routes the rows to the newly
-                                // selected list.
-                                if (status.equals("0")) {
+                                if (sent.equals("0")) {
                                     prescriptionList.addAll(t.data!!)
                                     doctorAdapter?.notifyDataSetChanged()
                                 }
 
-                                if (status.equals("1")) {
+                                if (sent.equals("1")) {
                                     prescriptionList1.addAll(t.data!!)
                                     doctorAdapter1?.notifyDataSetChanged()
                                 }
