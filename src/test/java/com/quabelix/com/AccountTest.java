@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -99,6 +100,9 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.login).performClick();
         waitFor("the server's refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
+        login.findViewById(R.id.password_eye).performClick(); // the shown password stays text
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((TextView) login.findViewById(R.id.passwords)).getInputType());
         assertFalse(ConstantViewMolde.Companion.IsLogin());
     }
 

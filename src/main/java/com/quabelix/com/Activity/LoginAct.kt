@@ -112,7 +112,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
         password_eye.setOnClickListener {
             if (!eyestatus) {
                 password_eye.setImageResource(R.drawable.passord_open)
-                passwords.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                passwords.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 // Moves the cursor back to the end of the text after the input type changes.
                 passwords.setSelection(passwords.text.length)
             } else {
@@ -236,7 +236,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
 
                                     } else {
                                         loading.dismiss()
-                                        RxToast.normal(t?.msg ?: "")
+                                        RxToast.normal(user?.msg ?: "")
                                     }
                                 }
                             })
@@ -321,7 +321,11 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                             // Log out the stale session first, then retry the login
                             DemoHelper.getInstance().logout(true, object : EMCallBack {
                                 override fun onSuccess() {
-                                    login(user, dialog)
+                                    // The retry shows its own dialog, on the UI thread.
+                                    runOnUiThread {
+                                        loading.dismiss()
+                                        login(user, dialog)
+                                    }
                                 }
 
                                 override fun onError(code: Int, error: String) {
