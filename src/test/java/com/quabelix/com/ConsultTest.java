@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quabelix.com.Activity.DoctorListAct;
 import com.quabelix.com.Activity.DoctorListActs;
 import com.quabelix.com.Activity.EvalueListAct;
@@ -29,6 +31,8 @@ import com.quabelix.com.Activity.VideoWzActivity;
 import com.quabelix.com.Fragment.ConsultationFragment;
 import com.quabelix.com.Fragment.OnlineFragment;
 import com.quabelix.com.modle.JzCardModle;
+import com.quabelix.com.modle.GhModle;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +68,20 @@ public class ConsultTest extends AppTest {
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         JyNoticeAct notice = open(JyNoticeAct.class, started(act));
         assertTrue(texts(notice.findViewById(R.id.content)).get(0).contains("远程问诊仅能针对复诊患者"));
+
+        // A row rebound with another status shows neither the waiting state nor the enter button.
+        ((GhModle) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).setStatus("6");
+        rows.getAdapter().notifyDataSetChanged();
+        relayout(rows);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.layout_enter).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.layout_cir).getVisibility());
+        // A tap on a shown row while a refresh is out finds no row of the emptied list.
+        View enter = rows.getChildAt(1).findViewById(R.id.layout_enter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SmartRefreshLayout) act.findViewById(R.id.remote_smart)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the refresh starts; its answer waits
+        enter.performClick();
+        assertNull(started(act));
     }
 
     @Test
@@ -131,7 +149,13 @@ public class ConsultTest extends AppTest {
         RecyclerView rows = evaluations.findViewById(R.id.elec_recycle);
         waitFor("the doctor's evaluations", () -> texts(rows).contains("张**"));
         View row = rows.getChildAt(texts(rows).indexOf("张**") / 3);
-        assertEquals(5, ((RecyclerView) row.findViewById(R.id.heart)).getAdapter().getItemCount());
+        RecyclerView hearts = row.findViewById(R.id.heart);
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) hearts.getAdapter()).getData().size());
+        RecyclerView.Adapter<?> bound = hearts.getAdapter();
+        rows.getAdapter().notifyDataSetChanged();
+        relayout(rows);
+        assertTrue(hearts.getAdapter() != bound); // the row was bound again
+        assertEquals(1, hearts.getItemDecorationCount());
 
         Robolectric.buildActivity(VideoWzActivity.class, new Intent().putExtra("id", "79999")).setup();
         waitFor("the server's answer", () -> "问诊记录不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -161,6 +185,13 @@ public class ConsultTest extends AppTest {
     private static View waitForPage(MainActivity main, Class<?> type) {
         waitFor("the page", () -> page(main, type) != null && page(main, type).getView() != null);
         return page(main, type).getView();
+    }
+
+    /** Lays the list out again (Robolectric draws no frames on its own). */
+    private static void relayout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     private static Fragment page(MainActivity main, Class<?> type) {

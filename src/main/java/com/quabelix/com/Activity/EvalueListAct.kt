@@ -52,8 +52,10 @@ class EvalueListAct : HoleBaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.smart).autoRefresh()
         findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshListener {
-            // Cleared first so that a refresh replaces the rows instead of appending to them.
+            // Cleared first so that a refresh replaces the rows instead of appending to them; the
+            // adapter is told at once so no stale row is bound.
             doctorList.clear()
+            adapter?.notifyDataSetChanged()
             getValue()
         }
     }
@@ -73,10 +75,10 @@ class EvalueListAct : HoleBaseActivity() {
             var reycle=helper.getView(R.id.heart) as RecyclerView
             val decorations = MyGridItemDecorations()
             reycle.layoutManager = manager
-            // heartList is never filled. The number of hearts comes only from the score passed as
-            // count.
-            val  adapter= DoctorAdapters(R.layout.image_item, heartList,item.score)
-            reycle.addItemDecoration(decorations)
+            // One entry per heart, so the adapter's data covers every position it counts.
+            val  adapter= DoctorAdapters(R.layout.image_item, ArrayList(List(item.score!!) { it }),item.score)
+            // A recycled row keeps its decoration, so it is added only once.
+            if (reycle.itemDecorationCount == 0) reycle.addItemDecoration(decorations)
             reycle.adapter = adapter
             adapter.notifyDataSetChanged()
         }
@@ -124,7 +126,7 @@ class EvalueListAct : HoleBaseActivity() {
             this.count = count
         }
 
-        // one item per point of the score, independent of the data list
+        // one item per point of the score, as many as the data list holds
         override fun getItemCount(): Int {
             // A null count, meaning no score was passed, throws here.
             return count!!

@@ -118,7 +118,7 @@ class RemoteCliAct : HoleBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.remote_act)
         arrow_back.clicks()
-            .throttleFirst(2000, TimeUnit.MICROSECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 finish()
@@ -141,8 +141,10 @@ class RemoteCliAct : HoleBaseActivity() {
         doctorAdapter?.notifyDataSetChanged()
         remote_smart.setOnRefreshListener {
             // The list is cleared before the fetch because onNext appends; without this every
-            // refresh would duplicate rows.
+            // refresh would duplicate rows. The adapter is told at once, so no row indexes the
+            // emptied list while the request is out or after it fails.
             doctorList.clear()
+            doctorAdapter?.notifyDataSetChanged()
             GetRemoteList()
         }
         // Only layout_enter is registered as a child click in convert, and the view check limits
@@ -183,7 +185,9 @@ class RemoteCliAct : HoleBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The first refresh runs 100 ms after the screen resumes, then every 10 seconds.
+        // The first refresh runs 100 ms after the screen resumes, then every 10 seconds. A chain
+        // left from a resume without a stop is dropped first, so only one chain polls.
+        mHadler.removeMessages(0)
         mHadler.sendEmptyMessageDelayed(0, 100)
     }
 
@@ -229,7 +233,7 @@ class RemoteCliAct : HoleBaseActivity() {
                 .into(doctor_head)
             val tv_finish = helper.getView<TextView>(R.id.finish)
             // Status "3" shows the waiting state, and status "5" shows the in-consultation state
-            // with the enter-chat button.
+            // with the enter-chat button. Any other status shows neither, as a new row does.
             if (item.status == "3") {
                 describ_tv.isSelected = true
                 layout_cir.visibility = View.VISIBLE
@@ -244,6 +248,11 @@ class RemoteCliAct : HoleBaseActivity() {
                 layout_finish.visibility = View.GONE
                 describ_tv.setTextColor(Color.parseColor("#656565"))
                 helper.setText(R.id.describ, "就诊中")
+            } else {
+                layout_cir.visibility = View.GONE
+                layout_enter.visibility = View.GONE
+                layout_finish.visibility = View.GONE
+                helper.setText(R.id.describ, "")
             }
         }
     }
