@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -186,6 +187,12 @@ public class BookingTest extends AppTest {
         View row = row(visits, R.id.recycle, registered);
         assertEquals("已退号", text(row, R.id.judge2));
         assertEquals(View.GONE, row.findViewById(R.id.tuihao).getVisibility());
+
+        // A tap on a shown row while a refresh is out finds no row of the emptied list.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SmartRefreshLayout) visits.findViewById(R.id.smart)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the refresh starts; its answer waits
+        row.findViewById(R.id.tuihao).performClick();
     }
 
     @Test

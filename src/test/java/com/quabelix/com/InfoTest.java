@@ -2,12 +2,14 @@ package com.quabelix.com;
 
 import static com.quabelix.com.ReportTest.homeGridEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.quabelix.com.Activity.NewsDetailAct;
 import com.quabelix.com.Activity.NewsListAct;
 import com.quabelix.com.Activity.SmartH5NewActivity;
 import com.quabelix.com.Activity.VideoPlayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -64,6 +67,13 @@ public class InfoTest extends AppTest {
         // A video item plays in the video screen, which shows its subtitle.
         rows(health).getChildAt(titles(health).indexOf("正确洗手六步法")).performClick();
         VideoPlayActivity video = open(VideoPlayActivity.class, started(health));
+
+        // A tap on a shown row while a refresh is out finds no row of the emptied list.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SmartRefreshLayout) health.findViewById(R.id.smart)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the refresh starts; its answer waits
+        rows(health).getChildAt(0).performClick();
+        assertNull(started(health));
         waitFor("the video's introduction", () -> text(video, R.id.video_intruction).equals("视频：六步洗手法演示"));
     }
 
@@ -128,6 +138,7 @@ public class InfoTest extends AppTest {
         assertTrue(shadowOf((WebView) nursing.findViewById(R.id.web)).getLastLoadedUrl().startsWith("https://h5.guide.example/"));
         LibraryAct library = open(LibraryAct.class, homeGridEntry(7));
         assertTrue(shadowOf((WebView) library.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("http://portal.example/"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) library.findViewById(R.id.webview)).getSettings().getMixedContentMode());
     }
 
     private static NewsListAct list(Intent intent) {

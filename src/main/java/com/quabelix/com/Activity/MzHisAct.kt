@@ -58,8 +58,10 @@ class MzHisAct:HoleBaseActivity(){
         calladapter?.notifyDataSetChanged()
         smart.setOnRefreshListener {
             // getHis only ever appends with addAll, so the list must be emptied first or each
-            // refresh would duplicate every row.
+            // refresh would duplicate every row. The adapter is told at once, so no stale row
+            // is bound while the request is out.
             list.clear()
+            calladapter?.notifyDataSetChanged()
             getHis()
         }
         calladapter?.setOnItemChildClickListener { adapter, view, position ->

@@ -243,8 +243,10 @@ class NewsListAct : HoleBaseActivity() {
         smart.autoRefresh()
         smart.setOnRefreshListener {
             // Each loader appends to the list, so it is emptied first; without this every
-            // pull-to-refresh would duplicate the previous entries.
+            // pull-to-refresh would duplicate the previous entries. The adapter is told at once,
+            // so no stale row is bound before the load returns.
             list.clear()
+            newsadapter?.notifyDataSetChanged()
             InitData(newsadapter!!)
         }
         newsadapter?.setOnItemClickListener { adapter, view, position ->
@@ -275,7 +277,7 @@ class NewsListAct : HoleBaseActivity() {
         }
         // Repeated taps on the back arrow inside the throttle window are dropped, so only the
         // first one calls finish.
-        val finish = arrow_back.clicks().throttleFirst(2000, TimeUnit.MICROSECONDS)
+        val finish = arrow_back.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         finish.subscribe {
             finish()
