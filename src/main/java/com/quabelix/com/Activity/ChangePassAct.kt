@@ -58,7 +58,7 @@ class ChangePassAct : HoleBaseActivity() {
 
         val arrow_back = findViewById<ImageView>(R.id.arrow_back)
         arrow_back.clicks()
-            .throttleFirst(2000, TimeUnit.MICROSECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 finish()

@@ -141,6 +141,6 @@ public class DiagonsisDetialActs: HoleBaseActivity() {
                     }
 
                 })
-        }
+        } ?: mRxDialogLoading.dismiss() // no token: no request will dismiss it
     }
 }

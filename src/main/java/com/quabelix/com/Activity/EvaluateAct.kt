@@ -62,7 +62,7 @@ class EvaluateAct:HoleBaseActivity(){
             }
             list?.add(modle)
         }
-        val observable = findViewById<ImageView>(R.id.arrow_back).clicks().throttleFirst(2000L, TimeUnit.MICROSECONDS).subscribeOn(AndroidSchedulers.mainThread())
+        val observable = findViewById<ImageView>(R.id.arrow_back).clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
         observable.subscribe { finish() }
         val manager = GridLayoutManager(this, 5)
         findViewById<RecyclerView>(R.id.Reycle).layoutManager = manager

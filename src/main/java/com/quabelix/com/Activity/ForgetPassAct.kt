@@ -139,7 +139,7 @@ class ForgetPassAct : HoleBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.forget_acts)
         SoftHideKeyBoardUtil().assistActivity(this)
-        arrow_back.clicks().throttleFirst(2000,TimeUnit.MICROSECONDS).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe{
+        arrow_back.clicks().throttleFirst(2000,TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe{
             finish()
         }
         // toggles the password field between visible and hidden

@@ -57,7 +57,7 @@ class LouCengDaoHangAct : HoleBaseActivity() {
         findViewById<RecyclerView>(R.id.depart_list).adapter=adapter
         adapter?.setEmptyView(kong)
         findViewById<ImageView>(R.id.arrow_back).clicks()
-            .throttleFirst(2000,TimeUnit.MICROSECONDS)
+            .throttleFirst(2000,TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 finish()
@@ -66,6 +66,7 @@ class LouCengDaoHangAct : HoleBaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.smart).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshListener {
             arrayList.clear()
+            adapter?.notifyDataSetChanged()
             getZIXUN()
         }
     }

@@ -347,7 +347,8 @@ public class VideoPlayActivity extends HoleBaseActivity {
         @JavascriptInterface
         public void log() {
             System.out.println("返回结果");
-            setFullScreen();
+            // The bridge runs on a WebView thread; window changes belong on the UI thread.
+            runOnUiThread(() -> setFullScreen());
         }
     }
 

@@ -83,8 +83,10 @@ public class VisitListAct : HoleBaseActivity() {
         medismart.autoRefresh()
         medismart.setOnRefreshListener {
             // The list is cleared before refetching because onNext appends with addAll; without
-            // the clear, every pull-to-refresh would duplicate rows.
+            // the clear, every pull-to-refresh would duplicate rows. The adapter is told at once,
+            // so it shows no stale rows while the request is out or after it fails.
             list.clear()
+            adapter?.notifyDataSetChanged()
             GetsuifangList()
         }
 
