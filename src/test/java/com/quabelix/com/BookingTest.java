@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-<<<<<<< HEAD
 import android.net.Uri;
-=======
 import android.os.Looper;
->>>>>>> i31
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
