@@ -104,7 +104,7 @@ class DoctorDateAct : HoleBaseActivity() {
         dialog.setContentView(R.layout.dialog_loading)
         dialog.show()
         val token = ConstantViewMolde.token
-        // No request is sent without a token.
+        // No request is sent without a token, and the loading dialog closes at once.
         if (token != null){
             val instance = IpUrl.ins.getInstance()
             // Precondition: regnode and doctModle.doctid must be non-null, or this throws before
@@ -113,7 +113,7 @@ class DoctorDateAct : HoleBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BanciObserver(dialog, this))
-        }
+        } else dialog.dismiss()
 
 }
 
@@ -140,7 +140,7 @@ class DoctorDateAct : HoleBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ZixunObserver(dialog, this, wu, time, money))
-        }
+        } else dialog.dismiss()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
