@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +141,10 @@ public class BillTest extends AppTest {
     public void unpaidBillsLoadingWhileThePaidTabIsChosenStayInTheUnpaidList() {
         loginAs("13800000001", "abc123456");
         RecipelistAct bills = open(RecipelistAct.class, null);
+        waitFor("the unpaid bills", () -> bills.getPrescriptionList().size() == 1);
+        // A pull to refresh asks for the unpaid bills again; the paid tab is chosen before they come.
+        ((SmartRefreshLayout) bills.findViewById(R.id.smart)).autoRefresh();
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         bills.findViewById(R.id.yes_radio).performClick();
         waitFor("the unpaid bills", () -> bills.getPrescriptionList().size() == 1);
         assertTrue(bills.getPrescriptionList1().isEmpty());
