@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bills: paying an unpaid bill, a paid bill and its refund, the payment results that WeChat and Alipay send back. */
@@ -199,6 +200,15 @@ public class BillTest extends AppTest {
     static int count(RecyclerView rows) {
         if (rows == null) return -1;
         return rows.getChildCount() > 0 && rows.getChildAt(0) == ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getEmptyView() ? 0 : rows.getChildCount();
+    }
+
+    /** Pulls the list's refresh, which the server refuses, and checks that no row of before is left to tap. */
+    static void refusedRefreshLeavesNoRows(RecyclerView rows) {
+        SmartRefreshLayout smart = (SmartRefreshLayout) rows.getParent();
+        smart.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        waitFor("the refused refresh", () -> !smart.isRefreshing());
+        assertEquals(0, count(rows));
     }
 
 }

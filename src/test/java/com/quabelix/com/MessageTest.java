@@ -1,6 +1,6 @@
 package com.quabelix.com;
 
-import static com.quabelix.com.BillTest.count;
+import static com.quabelix.com.BillTest.refusedRefreshLeavesNoRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,6 @@ import com.quabelix.com.Activity.MessageDetialAct;
 import com.quabelix.com.Base.Myapplication;
 import com.quabelix.com.modle.ConstantViewMolde;
 import com.quabelix.com.modle.UserModle;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
@@ -78,11 +77,7 @@ public class MessageTest extends AppTest {
         RecyclerView rows = main.findViewById(R.id.MessRecycle);
         waitFor("a page of messages", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 1);
         ConstantViewMolde.Companion.setToken("expired");
-        SmartRefreshLayout smart = (SmartRefreshLayout) rows.getParent();
-        smart.autoRefresh();
-        ShadowLooper.idleMainLooper();
-        waitFor("the refused refresh", () -> !smart.isRefreshing());
-        assertEquals(0, count(rows));
+        refusedRefreshLeavesNoRows(rows);
     }
 
     @Test

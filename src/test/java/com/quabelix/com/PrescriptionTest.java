@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static com.quabelix.com.BillTest.count;
+import static com.quabelix.com.BillTest.refusedRefreshLeavesNoRows;
 import static com.quabelix.com.BillTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,11 @@ import com.quabelix.com.Activity.ChuFangBingLiListAct;
 import com.quabelix.com.Activity.DiagonsisDetialActs;
 import com.quabelix.com.modle.ConstantViewMolde;
 import com.quabelix.com.modle.LiShiChuFangData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Prescription and diagnosis history: internet and in-hospital prescriptions, one prescription's drugs and diagnoses. */
@@ -62,11 +61,7 @@ public class PrescriptionTest extends AppTest {
             waitFor("the row without diagnosis", () -> count(rows) == shown + 1);
             assertEquals("", text(rows.getChildAt(0), R.id.diagonsis));
 
-            SmartRefreshLayout smart = (SmartRefreshLayout) rows.getParent();
-            smart.autoRefresh();
-            ShadowLooper.idleMainLooper();
-            waitFor("the refused refresh", () -> !smart.isRefreshing());
-            assertEquals(0, count(rows));
+            refusedRefreshLeavesNoRows(rows);
         }
     }
 

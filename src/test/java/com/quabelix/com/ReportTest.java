@@ -1,6 +1,7 @@
 package com.quabelix.com;
 
 import static com.quabelix.com.BillTest.count;
+import static com.quabelix.com.BillTest.refusedRefreshLeavesNoRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import com.quabelix.com.Activity.ReportListActs;
 import com.quabelix.com.Activity.ReportYanAct;
 import com.quabelix.com.Activity.ReportYanlisActs;
 import com.quabelix.com.modle.ConstantViewMolde;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 
@@ -39,7 +39,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reports: examinations by period with their results, lab reports as downloaded PDFs. */
@@ -119,11 +118,7 @@ public class ReportTest extends AppTest {
             waitFor("the last quarter's reports", () -> count(quarter) == expected);
 
             ConstantViewMolde.Companion.setToken("expired");
-            SmartRefreshLayout smart = (SmartRefreshLayout) quarter.getParent();
-            smart.autoRefresh();
-            ShadowLooper.idleMainLooper();
-            waitFor("the refused refresh", () -> !smart.isRefreshing());
-            assertEquals(0, count(quarter));
+            refusedRefreshLeavesNoRows(quarter);
         }
     }
 
