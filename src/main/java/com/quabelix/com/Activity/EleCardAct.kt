@@ -157,6 +157,7 @@ class EleCardAct : HoleBaseActivity() {
     override fun onRestart() {
         super.onRestart()
         list.clear()
+        adapter?.notifyDataSetChanged()
         getZIXUN()
     }
 
