@@ -14,8 +14,7 @@ class TwRequestBody {
     var makeAppointmentPm: String? = null //预约上下午
     var makeAppointmentNo: String? = null  //预约号
     var resName: String? = null    //现场申请人姓名
-    var resIdCard //              现场申请人身份证号
-            : String? = null
+    var resIdCard: String? = null //现场申请人身份证号
     var resPhone: String? = null //现场申请人手机号
     var resSid: String? = null  //现场申请人（1、本人 2、子女 3、配偶 4、其他）
     var category: String? = null //就诊类别
