@@ -42,12 +42,12 @@ public class RecordActivity extends Activity {
 
 
     public void initView() {
-        title = (TextView) findViewById(R.id.activity_tv_title);
-        iconView = (ImageView) findViewById(R.id.activity_btn_iv);
-        msgshow = (TextView) findViewById(R.id.activity_tv_record);
-        updata = (Button) findViewById(R.id.activity_btn_updata);
-        cancle = (Button) findViewById(R.id.activity_btn_cancle);
-        time_sp = (Spinner) findViewById(R.id.activity_tv_Spinner);
+        title = findViewById(R.id.activity_tv_title);
+        iconView = findViewById(R.id.activity_btn_iv);
+        msgshow = findViewById(R.id.activity_tv_record);
+        updata = findViewById(R.id.activity_btn_updata);
+        cancle = findViewById(R.id.activity_btn_cancle);
+        time_sp = findViewById(R.id.activity_tv_Spinner);
         adapter = new ArrayAdapter<String>(this, R.layout.simple_item_text, R.id.tv_pop, timeOptions);
         time_sp.setAdapter(adapter);
         time_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -112,9 +112,8 @@ public class RecordActivity extends Activity {
         String hour = time.substring(4,6);
         String minue = time.substring(6,8);
         String year = time.substring(8);
-        byte[] bytes = new byte[]{(byte) Byte.parseByte(month),(byte) Byte.parseByte(day),
-                (byte) Byte.parseByte(hour),(byte) Byte.parseByte(minue),(byte) Byte.parseByte(year)};
-        return bytes;
+        return new byte[]{Byte.parseByte(month),Byte.parseByte(day),
+                Byte.parseByte(hour),Byte.parseByte(minue),Byte.parseByte(year)};
     }
 
     public class GetGlucometerDataByDTag extends AsyncTask<Void, Void, String> {
@@ -132,8 +131,7 @@ public class RecordActivity extends Activity {
                 //调用NfcA的connect()建立连接
                 nfcA.connect();
                 nfcA.transceive(new byte[0]);
-                byte[] bb1 = new byte[0];
-                byte[] bb2 = nfcA.transceive(bb1);
+                byte[] bb2 = nfcA.transceive(new byte[0]);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -142,8 +140,7 @@ public class RecordActivity extends Activity {
                 int day = NfcUtils.oneByteToInt(bb2[18]);
                 int hour = NfcUtils.oneByteToInt(bb2[19]);
                 int minute = NfcUtils.oneByteToInt(bb2[20]);
-                Date endTime = new Date();
-                endTime = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute);
+                Date endTime = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute);
 
                 Date startTimed = new Date(System.currentTimeMillis());
 
@@ -195,15 +192,13 @@ public class RecordActivity extends Activity {
                 //最后一页不满6条时修正结束地址
                 if (indexp == cp1) {
                     if (cp2 > 0) {
-                        int qss = ss;
-                        int xmze = qss + cp2;
+                        int xmze = ss + cp2;
                         sseh = xmze / 256;
                         ssel = xmze % 256;
                     }
                 }
 
-                byte[] bb22 = new byte[0];
-                byte[] bb6 = nfcA.transceive(bb22);
+                byte[] bb6 = nfcA.transceive(new byte[0]);
 
                 //最后一页的记录条数，取其中最后一条
                 int m = (indexp == cp1 && cp2 > 0) ? cp2 : 6;
