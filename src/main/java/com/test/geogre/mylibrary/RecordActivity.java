@@ -52,8 +52,8 @@ public class RecordActivity extends Activity {
         time_sp.setAdapter(adapter);
         time_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                type = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                type = position;
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -65,14 +65,14 @@ public class RecordActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Log.d("","");
-                Intent i = new Intent("Record");
-                i.setPackage("com.homeclientz.com");
+                Intent intent = new Intent("Record");
+                intent.setPackage("com.homeclientz.com");
 
 
-                i.putExtra("Record", msgshow.getText().toString().split(":")[1]);
-                i.putExtra("time",type+"");
-                i.putExtra("testTime", testTime);
-                sendBroadcast(i);
+                intent.putExtra("Record", msgshow.getText().toString().split(":")[1]);
+                intent.putExtra("time",type+"");
+                intent.putExtra("testTime", testTime);
+                sendBroadcast(intent);
                 finish();
             }
         });
@@ -94,13 +94,13 @@ public class RecordActivity extends Activity {
     }
 
     private String format(int num) {
-        String a="00";
+        String padded="00";
         if(num<10){
-            a = "0" +String.valueOf(num);
+            padded = "0" +String.valueOf(num);
         }else if(num >= 10){
-            a = String.valueOf(num);
+            padded = String.valueOf(num);
         }
-        return a;
+        return padded;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -110,10 +110,10 @@ public class RecordActivity extends Activity {
         String month = time.substring(0,2);
         String day = time.substring(2,4);
         String hour = time.substring(4,6);
-        String minue = time.substring(6,8);
+        String minute = time.substring(6,8);
         String year = time.substring(8);
         return new byte[]{Byte.parseByte(month),Byte.parseByte(day),
-                Byte.parseByte(hour),Byte.parseByte(minue),Byte.parseByte(year)};
+                Byte.parseByte(hour),Byte.parseByte(minute),Byte.parseByte(year)};
     }
 
     public class GetGlucometerDataByDTag extends AsyncTask<Void, Void, String> {
@@ -131,105 +131,105 @@ public class RecordActivity extends Activity {
                 //调用NfcA的connect()建立连接
                 nfcA.connect();
                 nfcA.transceive(new byte[0]);
-                byte[] bb2 = nfcA.transceive(new byte[0]);
+                byte[] info = nfcA.transceive(new byte[0]);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-                int year = NfcUtils.oneByteToInt(bb2[16]) + 2000;
-                int month = NfcUtils.oneByteToInt(bb2[17]);
-                int day = NfcUtils.oneByteToInt(bb2[18]);
-                int hour = NfcUtils.oneByteToInt(bb2[19]);
-                int minute = NfcUtils.oneByteToInt(bb2[20]);
-                Date endTime = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute);
+                int year = NfcUtils.oneByteToInt(info[16]) + 2000;
+                int month = NfcUtils.oneByteToInt(info[17]);
+                int day = NfcUtils.oneByteToInt(info[18]);
+                int hour = NfcUtils.oneByteToInt(info[19]);
+                int minute = NfcUtils.oneByteToInt(info[20]);
+                Date deviceTime = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute);
 
-                Date startTimed = new Date(System.currentTimeMillis());
+                Date now = new Date(System.currentTimeMillis());
 
-                Calendar a = Calendar.getInstance();
-                Calendar b = Calendar.getInstance();
-                a.setTime(startTimed);
-                b.setTime(endTime);
+                Calendar nowCalendar = Calendar.getInstance();
+                Calendar deviceCalendar = Calendar.getInstance();
+                nowCalendar.setTime(now);
+                deviceCalendar.setTime(deviceTime);
 
                 //设备时间与当前时间相差超过1分钟时校时
-                if (Math.abs(((int) (a.getTimeInMillis() - b.getTimeInMillis()))) > 1 * 60 * 1000) {
-                    byte[] aa666 = getTimeArray();
-                    byte[] bb5 = new byte[]{(byte) 0xb3, 0x33, 0x08, 0x43
+                if (Math.abs(((int) (nowCalendar.getTimeInMillis() - deviceCalendar.getTimeInMillis()))) > 1 * 60 * 1000) {
+                    byte[] timeBytes = getTimeArray();
+                    byte[] setTimeCommand = new byte[]{(byte) 0xb3, 0x33, 0x08, 0x43
                             , 0x10, 0x11, 0x22, 0x33
                             , 0x44, 0x55, 0x66, 0x01
                             , 0x00, 0x0b, 0x02, 0x08
                             , 0x02, 0x41, 0x00
-                            , aa666[0]
-                            , aa666[1]
-                            , aa666[2]
-                            , aa666[3]
-                            , aa666[4]
+                            , timeBytes[0]
+                            , timeBytes[1]
+                            , timeBytes[2]
+                            , timeBytes[3]
+                            , timeBytes[4]
                             , 0, 0, 0, 0, 0, 0, 0, 0
                             , 0, 0, 0, 0, 0, 0, 0, 0
                             , 0, 0, 0, 0, 0, 0, 0, 0
                             , 0, 0, 0, (byte) 0xaa};
-                    nfcA.transceive(bb5);
+                    nfcA.transceive(setTimeCommand);
                 }
 
                 getByte = new byte[16];
-                System.arraycopy(bb2, 30, getByte, 0, 16);
+                System.arraycopy(info, 30, getByte, 0, 16);
 
-                int countt = NfcUtils.bytesToInt(new byte[]{0, 0, bb2[21], bb2[22]}, 0);
+                int recordCount = NfcUtils.bytesToInt(new byte[]{0, 0, info[21], info[22]}, 0);
 
-                int cp1 = countt / 6;
-                int cp2 = countt % 6;
+                int fullPages = recordCount / 6;
+                int restCount = recordCount % 6;
 
-                int maxp = cp1 + (cp2 > 0 ? 1 : 0);
-                int indexp = maxp - 1;//第几页
+                int pageCount = fullPages + (restCount > 0 ? 1 : 0);
+                int lastPage = pageCount - 1;//第几页
 
-                int mz = indexp * 6;
+                int recordsBefore = lastPage * 6;
 
-                int ss = mz + 1;
-                int sse = mz + 6;
-                int ssh = ss / 256;
-                int ssl = ss % 256;
-                int sseh = sse / 256;
-                int ssel = sse % 256;
+                int startRecord = recordsBefore + 1;
+                int endRecord = recordsBefore + 6;
+                int startHigh = startRecord / 256;
+                int startLow = startRecord % 256;
+                int endHigh = endRecord / 256;
+                int endLow = endRecord % 256;
 
                 //最后一页不满6条时修正结束地址
-                if (indexp == cp1) {
-                    if (cp2 > 0) {
-                        int xmze = ss + cp2;
-                        sseh = xmze / 256;
-                        ssel = xmze % 256;
+                if (lastPage == fullPages) {
+                    if (restCount > 0) {
+                        int correctedEnd = startRecord + restCount;
+                        endHigh = correctedEnd / 256;
+                        endLow = correctedEnd % 256;
                     }
                 }
 
-                byte[] bb6 = nfcA.transceive(new byte[0]);
+                byte[] page = nfcA.transceive(new byte[0]);
 
                 //最后一页的记录条数，取其中最后一条
-                int m = (indexp == cp1 && cp2 > 0) ? cp2 : 6;
-                int mx = m - 1;
-                int mxf = mx * 8 + 14;
+                int recordsOnPage = (lastPage == fullPages && restCount > 0) ? restCount : 6;
+                int lastRecord = recordsOnPage - 1;
+                int lastRecordOffset = lastRecord * 8 + 14;
 
-                byte[] bb71 = new byte[4];
-                bb71[0] = 0;
-                bb71[1] = 0;
-                bb71[2] = 0;
-                bb71[3] = bb6[mxf];
+                byte[] yearBytes = new byte[4];
+                yearBytes[0] = 0;
+                yearBytes[1] = 0;
+                yearBytes[2] = 0;
+                yearBytes[3] = page[lastRecordOffset];
 
-                int bb72_time_y = NfcUtils.bytesToInt(bb71, 0);
-                int bb72_time_m = NfcUtils.bytesToInt(new byte[]{0, 0, 0, bb6[mxf + 1]}, 0);
-                int bb72_time_d = NfcUtils.bytesToInt(new byte[]{0, 0, 0, bb6[mxf + 2]}, 0);
-                int bb72_time_h = NfcUtils.bytesToInt(new byte[]{0, 0, 0, bb6[mxf + 3]}, 0);
-                int bb72_time_min = NfcUtils.bytesToInt(new byte[]{0, 0, 0, bb6[mxf + 4]}, 0);
-                int y71y = NfcUtils.bytesToInt(new byte[]{0, 0, bb6[mxf + 5], bb6[mxf + 6]}, 0);
-                int bb71_temp = NfcUtils.bytesToInt(new byte[]{0, 0, 0, bb6[mxf + 7]}, 0);
+                int recordYear = NfcUtils.bytesToInt(yearBytes, 0);
+                int recordMonth = NfcUtils.bytesToInt(new byte[]{0, 0, 0, page[lastRecordOffset + 1]}, 0);
+                int recordDay = NfcUtils.bytesToInt(new byte[]{0, 0, 0, page[lastRecordOffset + 2]}, 0);
+                int recordHour = NfcUtils.bytesToInt(new byte[]{0, 0, 0, page[lastRecordOffset + 3]}, 0);
+                int recordMinute = NfcUtils.bytesToInt(new byte[]{0, 0, 0, page[lastRecordOffset + 4]}, 0);
+                int glucose = NfcUtils.bytesToInt(new byte[]{0, 0, page[lastRecordOffset + 5], page[lastRecordOffset + 6]}, 0);
+                int recordTemp = NfcUtils.bytesToInt(new byte[]{0, 0, 0, page[lastRecordOffset + 7]}, 0);
 
 
-                String bb71_y = "20" + bb72_time_y;
+                String yearText = "20" + recordYear;
 
-                String bb71_month = format(bb72_time_m);
+                String monthText = format(recordMonth);
 
-                String bb71_d = format(bb72_time_d);
+                String dayText = format(recordDay);
 
-                String bb71_h = bb72_time_h + "";
+                String hourText = recordHour + "";
 
-                result = NfcUtils.sugarChange(y71y) + "------>>" + bb71_temp;
-            testTime = bb71_y + "-" + bb71_month + "-" + bb71_d + " " + bb71_h + ":" + bb72_time_min +":00";
+                result = NfcUtils.sugarChange(glucose) + "------>>" + recordTemp;
+            testTime = yearText + "-" + monthText + "-" + dayText + " " + hourText + ":" + recordMinute +":00";
                 Log.d("",testTime);
 
             } catch (Exception e) {
@@ -248,9 +248,9 @@ public class RecordActivity extends Activity {
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
-            sendMsg(s);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            sendMsg(result);
         }
     }
 
@@ -263,15 +263,15 @@ public class RecordActivity extends Activity {
             sendMsg("null");
         } else if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(mAction) || NfcAdapter.ACTION_TECH_DISCOVERED.equals(mAction)) {
             String[] techList = mTag.getTechList();
-            boolean bb = false;
+            boolean hasNfcA = false;
             for (String tech : techList) {
                 if (tech.equals(NfcA.class.getName())) {
-                    bb = true;
+                    hasNfcA = true;
                     break;
                 }
             }
 
-            if (bb) {
+            if (hasNfcA) {
                 new GetGlucometerDataByDTag().execute();
             }
         }
