@@ -23,21 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Manages one trace overlay on a single map view; c records the view kind given, 1 for surface and
- * 2 for texture, so that c() removes the overlay from the matching view.
+ * Manages one trace overlay on a single map view; viewType records the view kind given, 1 for surface
+ * and 2 for texture, so that c() removes the overlay from the matching view.
  */
 public class c_2 {
 
-    private com.baidu.mapsdkplatform.comapi.map.d_2 b;
-    private MapSurfaceView g;
-    private MapTextureView h;
-    private com.baidu.mapsdkplatform.comapi.map.a.a_2 a;
-    private int c = 1;
-    private a_2 e = new a_2();
+    private com.baidu.mapsdkplatform.comapi.map.d_2 baseMap;
+    private MapSurfaceView surfaceView;
+    private MapTextureView textureView;
+    private com.baidu.mapsdkplatform.comapi.map.a.a_2 mapOverlay;
+    private int viewType = 1;
+    private a_2 handler = new a_2();
 
-    private volatile boolean i = false;
-    private TraceAnimationListener d;
-    private b_2 f;
+    private volatile boolean destroyed = false;
+    private TraceAnimationListener animationListener;
+    private b_2 overlayListener;
 
     /**
      * 构造函数
@@ -45,17 +45,17 @@ public class c_2 {
      * @param surfaceView surface视图时的地图管理
      */
     public c_2(MapSurfaceView surfaceView) {
-        // With a null view all fields keep defaults and a stays null, so b(), b(TraceOverlay),
-        // c(TraceOverlay) and a(TraceOverlay) do nothing.
+        // With a null view all fields keep defaults and mapOverlay stays null, so b(), resetLine,
+        // addLine and destroyIfValid do nothing.
         if (surfaceView == null) {
             return;
         }
-        a = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
-        this.g = surfaceView;
-        b = this.g.getBaseMap();
-        this.g.addOverlay(a);
-        a.SetOverlayShow(true);
-        c = 1;
+        mapOverlay = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
+        this.surfaceView = surfaceView;
+        baseMap = this.surfaceView.getBaseMap();
+        this.surfaceView.addOverlay(mapOverlay);
+        mapOverlay.SetOverlayShow(true);
+        viewType = 1;
     }
 
     /**
@@ -67,46 +67,46 @@ public class c_2 {
         if (textureView == null) {
             return;
         }
-        a = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
-        this.h = textureView;
-        b = this.h.getBaseMap();
-        this.h.addOverlay(a);
-        a.SetOverlayShow(true);
-        c = 2;
+        mapOverlay = new com.baidu.mapsdkplatform.comapi.map.a.a_2();
+        this.textureView = textureView;
+        baseMap = this.textureView.getBaseMap();
+        this.textureView.addOverlay(mapOverlay);
+        mapOverlay.SetOverlayShow(true);
+        viewType = 2;
     }
 
     /**
      * These static bridges take the manager explicitly to reach its private fields and methods.
      */
     public static com.baidu.mapsdkplatform.comapi.map.a.a_2 a(c_2 manager) {
-        return manager.a;
+        return manager.mapOverlay;
     }
 
     public static com.baidu.mapsdkplatform.comapi.map.d_2 b(c_2 manager) {
-        return manager.b;
+        return manager.baseMap;
     }
 
     public static TraceAnimationListener c(c_2 manager) {
-        return manager.d;
+        return manager.animationListener;
     }
 
     public static boolean a(c_2 manager, TraceOverlay overlay) {
-        return manager.a(overlay);
+        return manager.destroyIfValid(overlay);
     }
 
     public static void b(c_2 manager, TraceOverlay overlay) {
-        manager.b(overlay);
+        manager.resetLine(overlay);
     }
 
     public static void c(c_2 manager, TraceOverlay overlay) {
-        manager.c(overlay);
+        manager.addLine(overlay);
     }
 
     /**
      * Keeps point order; null overlay or point list gives null, an empty list gives an empty
      * result.
      */
-    private List<GeoPoint> d(TraceOverlay overlay) {
+    private List<GeoPoint> toGeoPoints(TraceOverlay overlay) {
         if (overlay == null || overlay.getPoints() == null) {
             return null;
         }
@@ -120,29 +120,29 @@ public class c_2 {
     }
 
     /**
-     * Clears a on the calling thread before the remaining work is queued on j.b().
+     * Clears mapOverlay on the calling thread before the remaining work is queued on j.b().
      */
-    private void b(TraceOverlay overlay) {
-        if (overlay == null || a == null) {
+    private void resetLine(TraceOverlay overlay) {
+        if (overlay == null || mapOverlay == null) {
             return;
         }
-        a.clear();
+        mapOverlay.clear();
         j.b().execute(new f(this, overlay));
     }
 
-    private void c(TraceOverlay overlay) {
-        if (overlay != null && a != null) {
+    private void addLine(TraceOverlay overlay) {
+        if (overlay != null && mapOverlay != null) {
             // 动画效果
             boolean isAnima = overlay.isAnimate();
-            a.a(isAnima, overlay.getAnimationTime(), overlay.getAnimationDuration(),
+            mapOverlay.a(isAnima, overlay.getAnimationTime(), overlay.getAnimationDuration(),
                     overlay.getAnimationType());
-            ag temp = new ag(new ap().a(-15794282).b(14));
-            temp.a(d(overlay));
-            temp.a(new ar().d(1032).a(overlay.getColor())
+            ag line = new ag(new ap().a(-15794282).b(14));
+            line.a(toGeoPoints(overlay));
+            line.a(new ar().d(1032).a(overlay.getColor())
                     .b(overlay.getWidth()));
-            temp.c = overlay
+            line.c = overlay
                     .isTrackMove();
-            a.a(temp);
+            mapOverlay.a(line);
         }
     }
 
@@ -150,22 +150,22 @@ public class c_2 {
      * 注册消息监听
      */
     public void a() {
-        // f exists only after this call, so overlays added through a(TraceOptions) earlier get a
-        // null mListener.
-        f = new d_2(this);
-        MessageProxy.registerMessageHandler(65302, e);
-        MessageProxy.registerMessageHandler(65303, e);
+        // overlayListener exists only after this call, so overlays added through a(TraceOptions)
+        // earlier get a null mListener.
+        overlayListener = new d_2(this);
+        MessageProxy.registerMessageHandler(65302, handler);
+        MessageProxy.registerMessageHandler(65303, handler);
     }
 
     /**
      * 清空数据
      */
     public void b() {
-        if (a == null) {
+        if (mapOverlay == null) {
             return;
         }
-        a.clear();
-        a.a();
+        mapOverlay.clear();
+        mapOverlay.a();
     }
 
     /**
@@ -179,7 +179,7 @@ public class c_2 {
             return null;
         }
         TraceOverlay overlay = options.getOverlay();
-        overlay.mListener = f;
+        overlay.mListener = overlayListener;
         // The overlay is returned before the queued work runs.
         j.b().execute(new e(this, overlay));
         return overlay;
@@ -189,7 +189,7 @@ public class c_2 {
      * Becomes true only in c() and never resets; volatile so other threads read the latest value.
      */
     public boolean d() {
-        return i;
+        return destroyed;
     }
 
     /**
@@ -197,9 +197,9 @@ public class c_2 {
      * 
      * @param overlay
      */
-    private boolean a(TraceOverlay overlay) {
+    private boolean destroyIfValid(TraceOverlay overlay) {
         // Returns false in every case, even after c() has run.
-        if (overlay != null && a != null) {
+        if (overlay != null && mapOverlay != null) {
             c();
         }
         return false;
@@ -211,29 +211,29 @@ public class c_2 {
      * @param animationListener
      */
     public void a(TraceAnimationListener animationListener) {
-        this.d = animationListener;
+        this.animationListener = animationListener;
     }
 
     /**
      * 销毁方法
      */
     public void c() {
-        MessageProxy.unRegisterMessageHandler(65302, e);
-        MessageProxy.unRegisterMessageHandler(65303, e);
-        if (c == 1 && g != null) {
-            g.removeOverlay(a);
-        } else if (c == 2) {
-            if (h != null) {
-                h.removeOverlay(a);
+        MessageProxy.unRegisterMessageHandler(65302, handler);
+        MessageProxy.unRegisterMessageHandler(65303, handler);
+        if (viewType == 1 && surfaceView != null) {
+            surfaceView.removeOverlay(mapOverlay);
+        } else if (viewType == 2) {
+            if (textureView != null) {
+                textureView.removeOverlay(mapOverlay);
             }
         }
-        // Every callback in a_2 checks d for null, so messages still handled after this point
-        // report nothing.
-        if (d != null) {
-            d = null;
+        // Every callback in a_2 checks animationListener for null, so messages still handled after
+        // this point report nothing.
+        if (animationListener != null) {
+            animationListener = null;
         }
 
-        i = true;
+        destroyed = true;
     }
 
     public class a_2 extends i {
