@@ -133,8 +133,7 @@ public class c_2 {
     private void addLine(TraceOverlay overlay) {
         if (overlay != null && mapOverlay != null) {
             // 动画效果
-            boolean isAnima = overlay.isAnimate();
-            mapOverlay.a(isAnima, overlay.getAnimationTime(), overlay.getAnimationDuration(),
+            mapOverlay.a(overlay.isAnimate(), overlay.getAnimationTime(), overlay.getAnimationDuration(),
                     overlay.getAnimationType());
             ag line = new ag(new ap().a(-15794282).b(14));
             line.a(toGeoPoints(overlay));
@@ -251,24 +250,24 @@ public class c_2 {
                     // reports 53, 1 to 9 report 0, 1000 reports 100. Values outside that range
                     // send no update, but the finish check below still runs.
                     if (msg.arg1 > 0 && msg.arg1 <= 1000) {
-                        if (c_2.c(c_2.this) != null) {
+                        if (animationListener != null) {
                             // 轨迹回放进度回调
-                            c_2.c(c_2.this).onTraceAnimationUpdate(msg.arg1 / 10);
+                            animationListener.onTraceAnimationUpdate(msg.arg1 / 10);
                         }
                     }
                     // arg2 == 1 ends playback; one message can carry both the last progress and
                     // the finish, so progress is reported first.
                     if (msg.arg2 == 1) {
-                        if (c_2.c(c_2.this) != null) {
+                        if (animationListener != null) {
                             // 轨迹回放结束回调
-                            c_2.c(c_2.this).onTraceAnimationFinish();
+                            animationListener.onTraceAnimationFinish();
                         }
                     }
                     break;
                 case 65303:
-                    if (c_2.c(c_2.this) != null) {
+                    if (animationListener != null) {
                         // 轨迹回放点位置更新
-                        c_2.c(c_2.this).onTraceUpdatePosition(
+                        animationListener.onTraceUpdatePosition(
                                 CoordUtil.mc2ll(new GeoPoint(msg.arg2 / 100.0f, msg.arg1 / 100.0f)));
                     }
                 default:
