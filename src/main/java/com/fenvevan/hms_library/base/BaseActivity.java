@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void log(String TAG, String msg) {
+    public void log(String tag, String msg) {
     }
 
     public void loge(String tag, String msg) {

@@ -27,21 +27,21 @@ public class ApiUtils {
         // Changes and returns the caller's map: ko, time and token overwrite any keys of the same
         // name. token depends only on time and a fixed suffix, so both must be sent together.
         String posttime = SecureUtil.getPostTimeNow();
-        String secret = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
+        String token = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
         map.put("ko", "0000");
         map.put("time", posttime);
-        map.put("token", secret);
+        map.put("token", token);
         return map;
     }
 
     public static void get(String url, Callback callback){
         String absoluteUrl = getAbsoluteUrl(url);
         String posttime = SecureUtil.getPostTimeNow();
-        String secret = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
+        String token = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
         // Parameters are appended with "&", so the given url must already contain a query string.
         absoluteUrl += "&ko=" + "0000";
         absoluteUrl += "&time=" + posttime;
-        absoluteUrl += "&token=" + secret;
+        absoluteUrl += "&token=" + token;
 
         OkHttpUtils
                 .get()

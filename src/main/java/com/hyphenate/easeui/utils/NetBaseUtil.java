@@ -22,7 +22,7 @@ public class NetBaseUtil {
     private static RetrofitService retrofitService;
     private static RetrofitService retrofitServiceTest;
     public static SharedPreferences mSharedPreferences;
-    public static Context mContent;
+    public static Context mContext;
     private static String BaseUrl = "https://api.hospital.example/";
     private static String BaseUrlt = "http://test.hospital.example/";
     public static String picture = "/download?filePath=";
@@ -44,8 +44,8 @@ public class NetBaseUtil {
      * built before that.
      */
     private static boolean isDebuggable() {
-        return mContent != null
-                && (mContent.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return mContext != null
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
@@ -74,7 +74,7 @@ public class NetBaseUtil {
                 // OkHttp runs application interceptors in the order they are added, so the logging
                 // interceptor runs before Chuck.
                 if (isDebuggable()) {
-                    builder.addInterceptor(new ChuckInterceptor(mContent));// 拦截器
+                    builder.addInterceptor(new ChuckInterceptor(mContext));// 拦截器
                 }
                 OkHttpClient client = builder
                         .retryOnConnectionFailure(true)
@@ -116,7 +116,7 @@ public class NetBaseUtil {
                         .writeTimeout(20, TimeUnit.SECONDS)
                         .addInterceptor(interceptor);
                 if (isDebuggable()) {
-                    builder.addInterceptor(new ChuckInterceptor(mContent));// 拦截器
+                    builder.addInterceptor(new ChuckInterceptor(mContext));// 拦截器
                 }
                 OkHttpClient client = builder
                         .retryOnConnectionFailure(true)
@@ -138,7 +138,7 @@ public class NetBaseUtil {
      * the context.
      */
     public static void setContent(Context context, SharedPreferences sharedPreferences) {
-        mContent = context;
+        mContext = context;
         mSharedPreferences = sharedPreferences;
     }
 }

@@ -16,13 +16,13 @@ public class SectionIndexerAdapterWrapper extends AdapterWrapper implements Sect
     }
 
     @Override
-    public int getPositionForSection(int i) {
-        return indexer.getPositionForSection(i);
+    public int getPositionForSection(int section) {
+        return indexer.getPositionForSection(section);
     }
 
     @Override
-    public int getSectionForPosition(int i) {
-        return indexer.getSectionForPosition(i);
+    public int getSectionForPosition(int position) {
+        return indexer.getSectionForPosition(position);
     }
 
     @Override
