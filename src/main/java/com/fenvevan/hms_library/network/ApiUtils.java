@@ -85,8 +85,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : params.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
         builder.build()
                 .execute(callback);
@@ -106,8 +106,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : multiParams.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : multiParams.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
 
         // Without both a file and a name only the form fields are sent.
@@ -133,8 +133,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : params.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
 
         // fileNames needs at least files.length entries or indexing throws; every file shares the
