@@ -2,6 +2,7 @@ package com.fenvevan.hms_library.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +57,9 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener{
         setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(true);
-         // A non-null background lets outside touches and the back key dismiss the popup. 0x00
-         // keeps it fully transparent.
-         ColorDrawable dw = new ColorDrawable(0x00);
-        setBackgroundDrawable(dw);
+         // A non-null background, even a fully transparent one, lets outside touches and the back
+         // key dismiss the popup.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         v_item1 = popView.findViewById(R.id.ly_item1);
         v_item2 = popView.findViewById(R.id.ly_item2);
