@@ -93,8 +93,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             // The toolbar's navigation button closes this activity.
             case android.R.id.home:
                 finish();

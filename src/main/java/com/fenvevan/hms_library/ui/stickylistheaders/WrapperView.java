@@ -72,11 +72,9 @@ public class WrapperView extends ViewGroup {
         super.dispatchDraw(canvas);
         // The divider is drawn only in rows without a header, matching onLayout.
         if (header == null && divider != null) {
-            int bottom;
             // Before Honeycomb the clip keeps the drawable inside its strip at the top.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-                bottom = dividerHeight;
-                canvas.clipRect(0, 0, getWidth(), bottom);
+                canvas.clipRect(0, 0, getWidth(), dividerHeight);
             }
             divider.draw(canvas);
         }
