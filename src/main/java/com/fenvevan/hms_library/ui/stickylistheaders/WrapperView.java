@@ -23,8 +23,8 @@ public class WrapperView extends ViewGroup {
     public int dividerHeight;
     public int headerOffset;
 
-    public WrapperView(Context c) {
-        super(c);
+    public WrapperView(Context context) {
+        super(context);
     }
 
     public boolean hasHeader() {
