@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void log(String TAG, String msg) {
+    public void log(String tag, String msg) {
     }
 
     public void loge(String tag, String msg) {
@@ -93,8 +93,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             // The toolbar's navigation button closes this activity.
             case android.R.id.home:
                 finish();

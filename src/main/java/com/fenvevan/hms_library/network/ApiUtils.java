@@ -27,21 +27,21 @@ public class ApiUtils {
         // Changes and returns the caller's map: ko, time and token overwrite any keys of the same
         // name. token depends only on time and a fixed suffix, so both must be sent together.
         String posttime = SecureUtil.getPostTimeNow();
-        String secret = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
+        String token = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
         map.put("ko", "0000");
         map.put("time", posttime);
-        map.put("token", secret);
+        map.put("token", token);
         return map;
     }
 
     public static void get(String url, Callback callback){
         String absoluteUrl = getAbsoluteUrl(url);
         String posttime = SecureUtil.getPostTimeNow();
-        String secret = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
+        String token = MD5.MD5s(posttime + "SECRET_KEY_PLACEHOLDER");
         // Parameters are appended with "&", so the given url must already contain a query string.
         absoluteUrl += "&ko=" + "0000";
         absoluteUrl += "&time=" + posttime;
-        absoluteUrl += "&token=" + secret;
+        absoluteUrl += "&token=" + token;
 
         OkHttpUtils
                 .get()
@@ -85,8 +85,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : params.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
         builder.build()
                 .execute(callback);
@@ -106,8 +106,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : multiParams.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : multiParams.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
 
         // Without both a file and a name only the form fields are sent.
@@ -133,8 +133,8 @@ public class ApiUtils {
         String absoluteUrl = getAbsoluteUrl(url);
         PostFormBuilder builder =OkHttpUtils.post().url(absoluteUrl);
         // 添加 map 中所有的参数
-        for (Map.Entry entry : params.entrySet()) {
-            builder.addParams((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
         }
 
         // fileNames needs at least files.length entries or indexing throws; every file shares the
