@@ -89,9 +89,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             when(msg.what){
             0 -> {
                 if(view!!.findViewById<ViewPager>(R.id.home_banner) != null){
-                    // 2147483647 is Int.MAX_VALUE; adding 1 there would overflow, so the pager
-                    // jumps back to item 0 instead.
-                    if(view!!.findViewById<ViewPager>(R.id.home_banner)!!.currentItem==2147483647){
+                    // Adding 1 at Int.MAX_VALUE would overflow, so the pager jumps back to item 0
+                    // instead.
+                    if(view!!.findViewById<ViewPager>(R.id.home_banner)!!.currentItem==Int.MAX_VALUE){
                         view!!.findViewById<ViewPager>(R.id.home_banner)!!.setCurrentItem(0);
                     } else {
                         view!!.findViewById<ViewPager>(R.id.home_banner)!!.setCurrentItem(view!!.findViewById<ViewPager>(
@@ -419,9 +419,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
        homeadapter =  HomeBannerAdapter(listBanner,requireActivity())
         vp.setAdapter(homeadapter)
         homeadapter?.notifyDataSetChanged()
-        // 1073741823 is 2147483647 / 2 rounded down, so the banner starts mid-range, far from both
-        // ends of the index space that line 94 wraps at.
-        vp.setCurrentItem(1073741823)
+        // The banner starts mid-range, far from both ends of the index space that the handler
+        // wraps at.
+        vp.setCurrentItem(Int.MAX_VALUE / 2)
         // Called after homeadapter is set, so the notifyDataSetChanged in onNext reaches the
         // adapter.
         getBanner()
@@ -532,7 +532,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     }
                     req.userName = "gh_000000000000"// 填小程序原始id
 
-                    req.miniprogramType = 0// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
                     msgApi.sendReq(req)
                 }
           }
