@@ -77,14 +77,14 @@ class ConsultationFragment : BaseLazyFragment() {
         savedInstanceState: Bundle?
     ): View? {
         rview=inflater.inflate(R.layout.consulta_fragment,null)
-        val textview=rview!!.findViewById<View>(R.id.bottom_text) as TextView
-        val textview2=rview!!.findViewById<View>(R.id.bottoms_text) as TextView
+        val textview=rview!!.findViewById<TextView>(R.id.bottom_text)
+        val textview2=rview!!.findViewById<TextView>(R.id.bottoms_text)
         // Both layouts are kept as fields so getDoct can switch between them after the view is
         // built.
         noSuccessLayout=rview?.findViewById<View>(R.id.layout) as RelativeLayout
         SuccessLayout=rview?.findViewById<View>(R.id.buttons) as RelativeLayout
-        val button=rview!!.findViewById<View>(R.id.button) as Button
-        val  buttons=rview!!.findViewById<View>(R.id.start_service) as Button
+        val button=rview!!.findViewById<Button>(R.id.button)
+        val  buttons=rview!!.findViewById<Button>(R.id.start_service)
         // Both bottom texts open the same TwHisAct screen.
         textview.setOnClickListener {
             startActivity(Intent(Myapplication.mcontext,TwHisAct::class.java))

@@ -113,8 +113,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                 for (i in 0..max) {
                      //new一个View，就是你要显示的那个啦
                     val view = View.inflate(Myapplication.mcontext, R.layout.one_view, null)
-                    val textView1 = view.findViewById<View>(R.id.text1) as TextView
-                    val textView2 = view.findViewById<View>(R.id.text2) as TextView
+                    val textView1 = view.findViewById<TextView>(R.id.text1)
+                    val textView2 = view.findViewById<TextView>(R.id.text2)
 
                     textView1.text = list!![i]?.title
                     // True only for the last index, e.g. size 3: i = 2 gives 3 > 2.
@@ -243,9 +243,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             // buttons.
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
-            val textsign = dialog.findViewById<View>(R.id.textsign) as TextView
-            val tvCancle = dialog.findViewById<View>(R.id.tv_cancl) as TextView
-            val tvSubmit = dialog.findViewById<View>(R.id.tv_bind) as TextView
+            val textsign = dialog.findViewById<TextView>(R.id.textsign)
+            val tvCancle = dialog.findViewById<TextView>(R.id.tv_cancl)
+            val tvSubmit = dialog.findViewById<TextView>(R.id.tv_bind)
             textsign.text = "为了正常为您提供服务，我们需要申请如下权限\n1、存储权限:用于下载更新的安装包、存储图片、等\n2、相机、相册权限：用于更换头像、建档识别扫描"
             textsign.movementMethod = LinkMovementMethod.getInstance()
             tvCancle.setOnClickListener {
@@ -354,8 +354,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     for (i in 0..size) {
                         //new一个View，就是你要显示的那个啦
                         val view = View.inflate(Myapplication.mcontext, R.layout.one_view, null)
-                        val textView1 = view.findViewById<View>(R.id.text1) as TextView
-                        val textView2 = view.findViewById<View>(R.id.text2) as TextView
+                        val textView1 = view.findViewById<TextView>(R.id.text1)
+                        val textView2 = view.findViewById<TextView>(R.id.text2)
 
                         textView1.text = listZIXUN?.get(i)?.title
                         // The second line shows the next item's title and wraps to the first on

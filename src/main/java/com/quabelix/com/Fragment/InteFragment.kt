@@ -66,8 +66,8 @@ class InteFragment : BaseLazyFragment() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootview=inflater.inflate(R.layout.inter_fragment,null)
-        val viewpage=rootview!!.findViewById<View>(R.id.viewpagers) as ViewPager
-        val tabLayout=rootview!!.findViewById<View>(R.id.consult_tabs) as TabLayout
+        val viewpage=rootview!!.findViewById<ViewPager>(R.id.viewpagers)
+        val tabLayout=rootview!!.findViewById<TabLayout>(R.id.consult_tabs)
         val myFragment2 = ConsultationFragment()
         val myFragment1 = OnlineFragment()
         var fragment= mutableListOf<Fragment>(myFragment2,myFragment1)

@@ -202,11 +202,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // The dialog cannot be dismissed by back or outside touch; only its two buttons close it.
         customDialog.setCancelable(false)
         val textsign =
-            customDialog.findViewById<View>(R.id.textsign) as TextView
+            customDialog.findViewById<TextView>(R.id.textsign)
         val tv_cancl =
-            customDialog.findViewById<View>(R.id.tv_cancl) as TextView
+            customDialog.findViewById<TextView>(R.id.tv_cancl)
         val tv_bind =
-            customDialog.findViewById<View>(R.id.tv_bind) as TextView
+            customDialog.findViewById<TextView>(R.id.tv_bind)
         textsign.text =
             "为了正常为您提供服务，我们需要申请如下权限\n1、存储权限:用于下载更新的安装包、存储图片、等\n2、相机、相册权限：用于更换头像、建档识别扫描"
         textsign.movementMethod = LinkMovementMethod.getInstance()
@@ -230,9 +230,9 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         println(activity)
         rxDialog.setContentView(R.layout.exit_layout)
         val textsign =
-            rxDialog.findViewById<View>(R.id.textsign) as TextView
+            rxDialog.findViewById<TextView>(R.id.textsign)
         val exit =
-            rxDialog.findViewById<View>(R.id.exit) as TextView
+            rxDialog.findViewById<TextView>(R.id.exit)
         // Reuses the logout layout; the confirm button here opens the second confirmation instead
         // of logging out.
         exit.text = "继续"
@@ -250,7 +250,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         println(activity)
         rxDialog.setContentView(R.layout.exit_layout)
         val textsign =
-            rxDialog.findViewById<View>(R.id.textsign) as TextView
+            rxDialog.findViewById<TextView>(R.id.textsign)
         textsign.setText("注销后不可恢复,请做好相关数据留存,是否确认注销?")
         rxDialog.show()
         rxDialog.findViewById<TextView>(R.id.exit).setOnClickListener { view ->
@@ -268,7 +268,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         if (ConstantViewMolde.IsLogin()) {
             val ploeModle = ConstantViewMolde.GetUser()
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = ploeModle?.account ?: ""
             val url = ploeModle?.headImgUrl ?: ""
             Glide.with(Myapplication.mcontext).load(
@@ -278,7 +278,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             )
         } else {
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = getString(R.string.not_login)
             Glide.with(Myapplication.mcontext).load(R.drawable.guide3)
         }
@@ -455,7 +455,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             Myapplication.DELETE_JPUSH_ALIAS_SEQUENCE
         )
         val account =
-            view?.findViewById<View>(R.id.account) as TextView?
+            view?.findViewById<TextView>(R.id.account)
         account?.text = getString(R.string.not_login)
 
         header?.let {
@@ -555,34 +555,34 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val online_layout = rootview!!.findViewById<View>(R.id.online_layout) as LinearLayout
-        val tw_layout = rootview!!.findViewById<View>(R.id.tw_layout) as LinearLayout
-        val mz_layout = rootview!!.findViewById<View>(R.id.mz_layout) as LinearLayout
-        val pw_layout = rootview!!.findViewById<View>(R.id.pw_layout) as LinearLayout
+        val online_layout = rootview!!.findViewById<LinearLayout>(R.id.online_layout)
+        val tw_layout = rootview!!.findViewById<LinearLayout>(R.id.tw_layout)
+        val mz_layout = rootview!!.findViewById<LinearLayout>(R.id.mz_layout)
+        val pw_layout = rootview!!.findViewById<LinearLayout>(R.id.pw_layout)
         val change_layout =
-            rootview!!.findViewById<View>(R.id.change_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.change_layout)
         val agree_layout =
-            rootview!!.findViewById<View>(R.id.agree_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.agree_layout)
         val privacy_layout =
-            rootview!!.findViewById<View>(R.id.privacy_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.privacy_layout)
         val zhuxiao_layout =
-            rootview!!.findViewById<View>(R.id.zhuxiao_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.zhuxiao_layout)
         val chufang_layout =
-            rootview!!.findViewById<View>(R.id.chufang_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.chufang_layout)
         val zizhi_layout =
-            rootview!!.findViewById<View>(R.id.zizhi_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.zizhi_layout)
         val pay_layout =
-            rootview!!.findViewById<View>(R.id.pay_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.pay_layout)
         val help_layout =
-            rootview!!.findViewById<View>(R.id.help_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.help_layout)
         val adress_layout =
-            rootview!!.findViewById<View>(R.id.adress_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.adress_layout)
         val jz_layout =
-            rootview!!.findViewById<View>(R.id.jz_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.jz_layout)
         val account =
-            rootview!!.findViewById<View>(R.id.account) as TextView
+            rootview!!.findViewById<TextView>(R.id.account)
         header =
-            rootview!!.findViewById<View>(R.id.my_header) as CircleImageView
+            rootview!!.findViewById<CircleImageView>(R.id.my_header)
         // Every startActivity call on launchManagerService goes through LaunchInvocationHandler
         // built with this fragment. Before this line the field is null, and the ?. calls elsewhere
         // do nothing.
@@ -765,7 +765,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         if (ConstantViewMolde.IsLogin()) {
             val ploeModle = ConstantViewMolde.GetUser()
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = ploeModle?.account ?: ""
             val url = ploeModle?.headImgUrl ?: ""
             val time = System.currentTimeMillis().toString()
@@ -779,7 +779,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             }
         } else {
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = getString(R.string.not_login)
         }
     }
