@@ -260,14 +260,12 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
         val health_layout = rootview?.findViewById<RelativeLayout>(R.id.health_layout)
         val fengcai_layout = rootview?.findViewById<RelativeLayout>(R.id.fengcai_layout)
 
-        var clazz = HomeFragemnt::class.java.classLoader
         // Launches routed through launchManagerService pass through LaunchInvocationHandler with
         // this fragment and the application context instead of calling startActivity directly.
         // Every intent sent this way here carries an "SP" Bundle extra.
-        val vP3:ILaunchManagerService =Proxy.newProxyInstance(clazz, arrayOf<Class<*>>(ILaunchManagerService::class.java),
+        launchManagerService =Proxy.newProxyInstance(HomeFragemnt::class.java.classLoader, arrayOf<Class<*>>(ILaunchManagerService::class.java),
                 LaunchInvocationHandler(this,Myapplication.mcontext)
         ) as ILaunchManagerService
-        launchManagerService =vP3
 
         CallBackUtils.setCancleBack(this)
 

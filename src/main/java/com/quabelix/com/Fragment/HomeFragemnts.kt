@@ -142,8 +142,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                         } else {
                             homeBanner.setCurrentItem(homeBanner.currentItem + 1)
                         }
-                        val time = TimeFormatUtils.ms2Date(System.currentTimeMillis()) + "时间"
-                        println(time)
+                        println(TimeFormatUtils.ms2Date(System.currentTimeMillis()) + "时间")
                     }
                 }
             }

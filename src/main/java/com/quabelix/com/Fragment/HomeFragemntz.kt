@@ -491,9 +491,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         var adapter = GideAdapter(list)
         grid_s!!.adapter = adapter
         adapter!!.notifyDataSetChanged()
-        val mcontext = Myapplication.mcontext
         // 3 columns, so the 3 service entries fill one row.
-        val manager = GridLayoutManager(mcontext, 3)
+        val manager = GridLayoutManager(Myapplication.mcontext, 3)
         val decoration = MyGridItemDecoration()
         grid!!.layoutManager = manager
         //给RecyclerView设置布局管理器
@@ -520,20 +519,18 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                       launchManagerService?.startActivity(intent)
               }
                 2->{
-                    val app_ID = Constants.APP_ID
-                    val api: IWXAPI = WXAPIFactory.createWXAPI(Myapplication.mcontext, app_ID)
+                    val api: IWXAPI = WXAPIFactory.createWXAPI(Myapplication.mcontext, Constants.APP_ID)
                     val req = WXLaunchMiniProgram.Req()
-                    val msgApi = api
                     // Without WeChat installed the mini program cannot be opened, so the click
                     // ends here with a toast.
-                    if (!msgApi.isWXAppInstalled()) {
+                    if (!api.isWXAppInstalled()) {
                         RxToast.normal("您还未安装微信客户端,不能查看 电子医保 小程序  ")
                         return@setOnItemClickListener
                     }
                     req.userName = "gh_000000000000"// 填小程序原始id
 
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
-                    msgApi.sendReq(req)
+                    api.sendReq(req)
                 }
           }
         }
@@ -564,8 +561,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                 val inflate = View.inflate(Myapplication.mcontext,R.layout.gide_item,null)
                 val i = inflate.findViewById<AutoImageView>(R.id.header)
                 val t = inflate.findViewById<TextView>(R.id.text)
-                val s = list!![position].iconid
-                i.setImageResource(s)
+                i.setImageResource(list!![position].iconid)
                 t.text = list!![position].desc
                 return inflate
             }

@@ -71,10 +71,9 @@ class InteFragment : BaseLazyFragment() {
         val myFragment2 = ConsultationFragment()
         val myFragment1 = OnlineFragment()
         var fragment= mutableListOf<Fragment>(myFragment2,myFragment1)
-        var title= listOf("图文问诊","视频问诊")
         // childFragmentManager is used because the pages are nested inside this fragment.
         val mAdapter = InterAdapter(childFragmentManager)
-        mAdapter.setTitle(title)
+        mAdapter.setTitle(listOf("图文问诊","视频问诊"))
         viewpage.setAdapter(mAdapter)
         mAdapter.notifyDataSetChanged()
 

@@ -525,9 +525,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             // upload, with a toast when it cannot be resolved.
             5002 ->
                 if (data != null) {
-                    val selectedUri = data.data
                     val file: String? =
-                        Uri2PathUtil.getRealPathFromUri(Myapplication.mcontext, selectedUri)
+                        Uri2PathUtil.getRealPathFromUri(Myapplication.mcontext, data.data)
                     if (file != null) {
                         Upload(File(file))
                     } else {
@@ -720,8 +719,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // getPath also stores this path in mFile, which onActivityResult uses when the crop result
         // carries no URI. Example: "<external storage>/<current millis>.png".
         val file = File(getPath())
-        val absolutePath = file.absolutePath
-        println(absolutePath)
+        println(file.absolutePath)
         // The crop app writes straight to this path, so the parent directory must exist before the
         // intent is sent.
         if (!file.parentFile.exists()) {

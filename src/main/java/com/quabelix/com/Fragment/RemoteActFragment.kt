@@ -146,8 +146,7 @@ class RemoteActFragment : BaseLazyFragment() {
                         doctorList.addAll(t!!.data!!);
                         doctorAdapter?.notifyDataSetChanged()
                     }else{
-                        val msg = t?.msg ?: ""
-                        RxToast.normal(msg)
+                        RxToast.normal(t?.msg ?: "")
                     }
                 }
 

@@ -119,8 +119,7 @@ class ReportYanlisFragment() : Fragment() {
                         // message, or an empty one, and leave the list as it is. onCompleted still
                         // ends the refresh.
                         if (t?.data == null || t.code == null || t?.code != 0) {
-                            val msg = t?.msg ?: ""
-                            RxToast.normal(msg)
+                            RxToast.normal(t?.msg ?: "")
                             return
                         }
                         // Pages are requested 10 at a time, so 1 to 9 items means this was the
@@ -167,8 +166,7 @@ class ReportYanlisFragment() : Fragment() {
 
                     override fun onNext(t: HoleResponse<ArrayList<ReportResponse>>?) {
                         if (t?.data == null || t.code == null || t?.code != 0) {
-                            val msg = t?.msg ?: ""
-                            RxToast.normal(msg)
+                            RxToast.normal(t?.msg ?: "")
                             return
                         }
                         // Same paging rule as in GetReportList. A page of 1 to 9 items is the last

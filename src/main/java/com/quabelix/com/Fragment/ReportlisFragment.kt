@@ -138,7 +138,7 @@ class ReportlisFragment() : Fragment() {
         doctorAdapter = DoctorAdapter(R.layout.reportlist_items, doctorList)
         doctorAdapter?.bindToRecyclerView(report_recycle)
         doctorAdapter?.setEmptyView(kong)
-        report_recycle?.adapter = this!!.doctorAdapter
+        report_recycle?.adapter = doctorAdapter
         doctorAdapter?.notifyDataSetChanged()
 
 
