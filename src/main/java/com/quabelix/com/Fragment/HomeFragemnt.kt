@@ -107,13 +107,13 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
     var listImage: MutableList<Int>? = ArrayList()
 
-    var array = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
-    var arraye = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
+    var gridIcons = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
+    var serviceIcons = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
 
 
-    var arrays = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍"
+    var gridNames = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍"
         ,"电子就诊卡","候诊叫号","报告查询","费用查询")
-    var arrayet = arrayOf("门诊挂号","问诊缴费","云病历")
+    var serviceNames = arrayOf("门诊挂号","问诊缴费","云病历")
 
 
 
@@ -210,7 +210,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
     }
 
 
-    fun lo(view:ViewFlipper){
+    fun setNewsClick(view:ViewFlipper){
         view.setOnClickListener {
             val intent = Intent(Myapplication.mcontext,NewsDetailAct::class.java)
             // displayedChild matches the index in listZIXUN only because pages are added in list
@@ -229,7 +229,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
     }
 
 
-    fun lool(){
+    fun openNewsThroughLogin(){
 
         val intent = Intent(Myapplication.mcontext,NewsDetailAct::class.java)
         val bundle = Bundle()
@@ -270,27 +270,27 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
         CallBackUtils.setCancleBack(this)
 
         // A click opens the detail page of whichever flipper page is showing.
-        lo(viewFlipper!!)
+        setNewsClick(viewFlipper!!)
 
 
 
-        // The range 0..7 relies on array and arrays both holding 8 entries. One banner image is
+        // The range 0..7 relies on gridIcons and gridNames both holding 8 entries. One banner image is
         // added to listImage per tile.
         for (i in 0..7) {
             val levelBean = LevelBean()
-            levelBean.iconid = array.get(i)
-            levelBean.desc = arrays.get(i)
+            levelBean.iconid = gridIcons.get(i)
+            levelBean.desc = gridNames.get(i)
             list_home.add(levelBean)
             listImage!!.add(R.drawable.home_banner)
         }
 
 
 
-        // The range 0..2 relies on arraye and arrayet both holding 3 entries.
+        // The range 0..2 relies on serviceIcons and serviceNames both holding 3 entries.
         for (i in 0..2) {
             val levelBean = LevelBean()
-            levelBean.iconid = arraye.get(i)
-            levelBean.desc = arrayet.get(i)
+            levelBean.iconid = serviceIcons.get(i)
+            levelBean.desc = serviceNames.get(i)
             list_other.add(levelBean)
         }
 
@@ -353,7 +353,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
         getBanner()
 
-        clid(mGridView2)
+        setGridClicks(mGridView2)
 
         homeadapter?.setListener(this)
 
@@ -412,11 +412,11 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
 
     /**
-     * Positions follow the order of arrays. Positions 0, 4 and 5 go through launchManagerService,
+     * Positions follow the order of gridNames. Positions 0, 4 and 5 go through launchManagerService,
      * and the rest start their activity directly.
      */
     @LoginFilter
-    private fun clid(gridView: GridView) {
+    private fun setGridClicks(gridView: GridView) {
         gridView.setOnItemClickListener { parent, view, position, id ->
             when(position){
                 0 -> {

@@ -87,10 +87,10 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     }
 
     @LoginFilter
-    private fun clid(grid: GridView) {
+    private fun setGridClicks(grid: GridView) {
         grid.setOnItemClickListener { parent, view, i, id ->
             when (i) {
-                // Positions 0 to 3 follow the order of arrayet. Reordering that array changes
+                // Positions 0 to 3 follow the order of serviceNames. Reordering that array changes
                 // which activity each grid cell launches.
                 0 -> {
                     var intent = Intent(Myapplication.mcontext, ElePaymentAct::class.java)
@@ -163,13 +163,13 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         launchManagerService = Proxy.newProxyInstance(HomeFragemnts::class.java.classLoader, arrayOf(ILaunchManagerService::class.java),
                 LaunchInvocationHandler(this, Myapplication.mcontext)) as ILaunchManagerService
         CallBackUtils.setCancleBack(this)
-        // Builds exactly four cells, one for each entry in arraye and arrayet. Both arrays must
-        // keep the same length and order, because clid maps the cell index to the activity it
-        // opens.
+        // Builds exactly four cells, one for each entry in serviceIcons and serviceNames. Both arrays
+        // must keep the same length and order, because setGridClicks maps the cell index to the
+        // activity it opens.
         for (i in 0..3) {
             var bean = LevelBean()
-            bean.iconid = arraye[i]
-            bean.desc = arrayet[i]
+            bean.iconid = serviceIcons[i]
+            bean.desc = serviceNames[i]
             listCTNI.add(bean)
 
         }
@@ -198,7 +198,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         // Starting at Integer.MAX_VALUE / 2 (1073741823) leaves about a billion pages on either
         // side, so the banner can be swiped backward as well as forward from the first position.
         headpager.currentItem = Integer.MAX_VALUE / 2
-        clid(grid)
+        setGridClicks(grid)
         homeadapter?.setListener(this)
 
         return rootview
@@ -327,11 +327,11 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
     }
 
-    var array = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
+    var gridIcons = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
 
-    var arraye = arrayOf(R.drawable.home_grid1,R.drawable.home_grid2,R.drawable.home_grid3,R.drawable.home_grid4)
-    var arrays = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍","电子就诊卡","候诊叫号","报告查询","费用查询")
-    var arrayet = arrayOf("电子凭证","智能导诊","报告查询","处方结算")
+    var serviceIcons = arrayOf(R.drawable.home_grid1,R.drawable.home_grid2,R.drawable.home_grid3,R.drawable.home_grid4)
+    var gridNames = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍","电子就诊卡","候诊叫号","报告查询","费用查询")
+    var serviceNames = arrayOf("电子凭证","智能导诊","报告查询","处方结算")
     inner class DepartAdapter(layoutResId: Int, data: List<LevelBean>?) : BaseQuickAdapter<LevelBean, BaseViewHolder>(layoutResId, data) {
 
         public override fun convert(holder: BaseViewHolder, item: LevelBean) {
@@ -347,7 +347,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     override fun StateChange(s: Int) {
     }
 
-    fun lo(view: ViewFlipper) {
+    fun setNewsClick(view: ViewFlipper) {
         view.setOnClickListener {
             var intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
             // displayedChild is used as an index into listZIXUN. The two line up only while
@@ -419,7 +419,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         }
     }
 
-    fun lool() {
+    fun openNewsThroughLogin() {
         var intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
         intent.putExtra("SP", Bundle().apply {
             putString("classname","通过登录传递的产品")

@@ -136,15 +136,15 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     var listBanner: MutableList<KnowleModle> ? =ArrayList()
     var listZIXUN: ArrayList<KnowleModle?>?= ArrayList()
     var lists: ArrayList<String> = arrayListOf("123","234","345","567")
-    var array: Array<Int> = arrayOf(
+    var gridIcons: Array<Int> = arrayOf(
         R.drawable.home_1, R.drawable.home_2,
         R.drawable.home_3, R.drawable.home_4,
         R.drawable.home_5, R.drawable.home_7, R.drawable.home_6, R.drawable.home_8
     )
-    var arraye: Array<Int> = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
-    var arrays: Array<String> = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍",  "个人档案", "报告查询", "延续护理","图书馆")
-    var arrayet: Array<String> = arrayOf("门诊挂号","缴费","电子医保")
-    private fun  bestPermissionX(){
+    var serviceIcons: Array<Int> = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
+    var gridNames: Array<String> = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍",  "个人档案", "报告查询", "延续护理","图书馆")
+    var serviceNames: Array<String> = arrayOf("门诊挂号","缴费","电子医保")
+    private fun  requestAppPermissions(){
 
         PermissionX.init(this)
             .permissions(
@@ -164,7 +164,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             }
     }
     @LoginFilter
-    private fun clid(grid: GridView) {
+    private fun setGridClicks(grid: GridView) {
         grid.setOnItemClickListener { adapterView, view, position, i ->
             when(position){
                 0 -> {
@@ -253,7 +253,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             }
             tvSubmit.setOnClickListener {
                 // Starts the runtime request, then closes the description dialog.
-                bestPermissionX()
+                requestAppPermissions()
                 dialog.dismiss()
             }
         }
@@ -366,7 +366,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                             textView2.text = listZIXUN?.get(i+1)?.title
                         }
                         // Views are added in list order, so child index i matches listZIXUN index
-                        // i; lo() depends on that.
+                        // i; setNewsClick() depends on that.
                         viewFlipper?.addView(view)
 
                     }
@@ -385,7 +385,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     override fun loginsuccess(intent: Intent?) {
     }
 
-    fun lo(view: ViewFlipper) {
+    fun setNewsClick(view: ViewFlipper) {
         view.setOnClickListener {
             val intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
             // displayedChild is used as the listZIXUN index, which holds only while flipper
@@ -439,23 +439,23 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             ILaunchManagerService::class.java), LaunchInvocationHandler(this, Myapplication.mcontext)) as ILaunchManagerService
         CallBackUtils.setCancleBack(this)
         // Must run after viewFlipper is assigned above, since it is dereferenced with !!.
-        lo(viewFlipper!!)
-        // array and arrays are parallel: arrays needs at least array.size entries, both have 8.
-        // The grid click positions 0 to 7 in clid follow this order.
-        for(i in 0..(array.size-1)){
+        setNewsClick(viewFlipper!!)
+        // gridIcons and gridNames are parallel: gridNames needs at least gridIcons.size entries, both
+        // have 8. The grid click positions 0 to 7 in setGridClicks follow this order.
+        for(i in 0..(gridIcons.size-1)){
             var modleInfo = LevelBean()
-            modleInfo.iconid = array[i]
-            modleInfo.desc = arrays[i]
+            modleInfo.iconid = gridIcons[i]
+            modleInfo.desc = gridNames[i]
             list.add(modleInfo)
             // One home_banner drawable is added per grid icon, so listImage ends with 8 entries.
             listImage!!.add(R.drawable.home_banner)
         }
-        // arraye and arrayet are parallel, with 3 entries each; positions 0 to 2 in the
+        // serviceIcons and serviceNames are parallel, with 3 entries each; positions 0 to 2 in the
         // DepartAdapter click listener follow this order.
-        for (i in 0..(arraye.size-1)){
+        for (i in 0..(serviceIcons.size-1)){
             var modleInfo = LevelBean()
-            modleInfo.iconid = arraye[i]
-            modleInfo.desc = arrayet[i]
+            modleInfo.iconid = serviceIcons[i]
+            modleInfo.desc = serviceNames[i]
             list1.add(modleInfo)
         }
         health_layout!!.setOnClickListener {
@@ -536,7 +536,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         }
         getUser()
         // Wires the icon grid clicks; grid_s must already hold its adapter from above.
-        clid(grid_s)
+        setGridClicks(grid_s)
         homeadapter?.setListener(this)
         return rootview!!
     }

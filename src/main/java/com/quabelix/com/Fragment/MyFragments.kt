@@ -145,7 +145,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      * Also asks for ACCESS_WIFI_STATE besides camera and storage. Denied permissions are listed in
      * a toast.
      */
-    private fun bestPermissionX() {
+    private fun requestAppPermissions() {
         PermissionX.init(this).permissions(
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CAMERA,
@@ -216,7 +216,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         tv_bind.setOnClickListener {
             // The system permission request starts from the confirm button only; cancel just
             // closes the dialog.
-            bestPermissionX()
+            requestAppPermissions()
             customDialog.dismiss()
         }
     }
