@@ -313,11 +313,11 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
         val mLayoutManager = GridLayoutManager(Myapplication.mcontext, 3)
         val mMyGridItemDecoration = MyGridItemDecoration()
 
-        val mRecyclerBank = rootview?.findViewById<RecyclerView>(R.id.gridView_other)
-        mRecyclerBank!!.layoutManager = mLayoutManager
-        mRecyclerBank.addItemDecoration(mMyGridItemDecoration)
+        val serviceGrid = rootview?.findViewById<RecyclerView>(R.id.gridView_other)
+        serviceGrid!!.layoutManager = mLayoutManager
+        serviceGrid.addItemDecoration(mMyGridItemDecoration)
         val mDepartAdapter = DepartAdapter(R.layout.item_home, list_other)
-        mRecyclerBank.adapter = mDepartAdapter
+        serviceGrid.adapter = mDepartAdapter
         mDepartAdapter.notifyDataSetChanged()
         // Only position 0 is handled. Other tiles do nothing when clicked.
         mDepartAdapter.setOnItemClickListener { adapter, view, position ->
@@ -338,11 +338,11 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
         }
 
-        val mGridView2 = rootview?.findViewById<GridView>(R.id.home_grid)
-        mGridView2!!.setSelector(R.color.color_transparent)
-        val mAdpter2 = GideAdapter(list_home)
-        mGridView2.adapter = mAdpter2
-        mAdpter2.notifyDataSetChanged()
+        val homeGrid = rootview?.findViewById<GridView>(R.id.home_grid)
+        homeGrid!!.setSelector(R.color.color_transparent)
+        val gridAdapter = GideAdapter(list_home)
+        homeGrid.adapter = gridAdapter
+        gridAdapter.notifyDataSetChanged()
         // The adapter is created before getBanner() is called so that the notify in the response
         // reaches it.
         homeadapter = HomeBannerAdapter(listBanner,activity!!)
@@ -353,7 +353,7 @@ class HomeFragemnt : BaseLazyFragment() ,ILaunchManagerService,OnBannerClicker,C
 
         getBanner()
 
-        setGridClicks(mGridView2)
+        setGridClicks(homeGrid)
 
         homeadapter?.setListener(this)
 

@@ -88,8 +88,8 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
     @LoginFilter
     private fun setGridClicks(grid: GridView) {
-        grid.setOnItemClickListener { parent, view, i, id ->
-            when (i) {
+        grid.setOnItemClickListener { parent, view, position, id ->
+            when (position) {
                 // Positions 0 to 3 follow the order of serviceNames. Reordering that array changes
                 // which activity each grid cell launches.
                 0 -> {
@@ -154,7 +154,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         // caller attaches the returned view.
         rootview = layoutInflater.inflate(R.layout.home_fragment, null)
         val list: List<Int> = ArrayList()
-        var listCTNI: ArrayList<LevelBean> = ArrayList()
+        var serviceList: ArrayList<LevelBean> = ArrayList()
         var headpager = rootview?.findViewById<View>(R.id.home_banner) as ViewPager
 
         var health_layout: RelativeLayout?=rootview?.findViewById(R.id.health_layout)
@@ -170,7 +170,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             var bean = LevelBean()
             bean.iconid = serviceIcons[i]
             bean.desc = serviceNames[i]
-            listCTNI.add(bean)
+            serviceList.add(bean)
 
         }
         health_layout!!.setOnClickListener {
@@ -187,11 +187,11 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
         grid!!.setSelector(R.color.color_transparent)
         // The grid uses GideAdapter; DepartAdapter is declared but not used here.
-        val adaper= GideAdapter(listCTNI)
-        grid!!.adapter = adaper
+        val gridAdapter= GideAdapter(serviceList)
+        grid!!.adapter = gridAdapter
         // Notifying right after assigning the adapter makes the grid lay out its four cells
         // immediately.
-        adaper.notifyDataSetChanged()
+        gridAdapter.notifyDataSetChanged()
         homeadapter = HomeBannerAdapter(listBanner, requireActivity())
         headpager.adapter = homeadapter
         homeadapter?.notifyDataSetChanged()
@@ -232,15 +232,15 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     }
 
                     override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
-                        var iflag: Boolean = false
+                        var isSuccess: Boolean = false
                         // A null response, a null code or any code other than 0 is ignored, and
                         // the banner list stays as it was.
                         if (t == null || t!!.code == null || t!!.code != 0) {} else {
-                            iflag = true
+                            isSuccess = true
                         }
 
 
-                        if (iflag) {
+                        if (isSuccess) {
                             println()
                             if (t!!.data != null) {
                                 if (listBanner != null) {
@@ -273,11 +273,11 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     }
 
                     override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
-                        var iflag: Boolean = false
+                        var isSuccess: Boolean = false
                         if (t == null || t!!.code == null || t!!.code != 0) {} else {
-                            iflag = true
+                            isSuccess = true
                         }
-                        if (iflag) {
+                        if (isSuccess) {
                             if (t!!.data != null) {
                                 if (listZIXUN != null) {
                                     // The list is appended to and the loop below walks the whole

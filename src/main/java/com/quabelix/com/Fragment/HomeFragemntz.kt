@@ -402,7 +402,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         rootview = layoutInflater.inflate(R.layout.homez_fragment, null)
         showPermissionDescriptionDialog()
         var list : MutableList<LevelBean> = ArrayList()
-        var list1 : MutableList<LevelBean> = ArrayList()
+        var serviceList : MutableList<LevelBean> = ArrayList()
         verticalTextview1 = rootview!!.findViewById(R.id.scroll_text1)
         var vp = rootview!!.findViewById<ViewPager>(R.id.home_banner)
         viewFlipper = rootview!!.findViewById<ViewFlipper>(R.id.viewFlipper)
@@ -432,7 +432,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         var fengcai_layout = rootview!!.findViewById<RelativeLayout>(R.id.fengcai_layout)
         var online_layout = rootview!!.findViewById<RelativeLayout>(R.id.online_layout)
         var shebao_layout = rootview!!.findViewById<RelativeLayout>(R.id.shebao_layout)
-        var grid = rootview!!.findViewById<RecyclerView>(R.id.depart_grid)
+        var serviceGrid = rootview!!.findViewById<RecyclerView>(R.id.depart_grid)
         // Calls through launchManagerService go to LaunchInvocationHandler instead of straight to
         // startActivity. It stays null until this line runs, so earlier ?. calls do nothing.
         launchManagerService = Proxy.newProxyInstance(HomeFragemntz::class.java.classLoader, arrayOf<Class<*>>(
@@ -456,7 +456,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             var modleInfo = LevelBean()
             modleInfo.iconid = serviceIcons[i]
             modleInfo.desc = serviceNames[i]
-            list1.add(modleInfo)
+            serviceList.add(modleInfo)
         }
         health_layout!!.setOnClickListener {
             var intent =  Intent(Myapplication.mcontext, NewsListAct::class.java)
@@ -469,9 +469,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             startActivity(intent)
         }
         home_zhenliao!!.setOnClickListener {
-            val intent1 = Intent(Myapplication.mcontext, RemoteCliAct::class.java)
-            intent1.putExtra("SP", Bundle())
-           launchManagerService?.startActivity(intent1)
+            val intent = Intent(Myapplication.mcontext, RemoteCliAct::class.java)
+            intent.putExtra("SP", Bundle())
+           launchManagerService?.startActivity(intent)
         }
         home_guahao!!.setOnClickListener {
                 if(!ConstantViewMolde.IsLogin()) {
@@ -485,21 +485,21 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     launchManagerService?.startActivity(intent)
                 }
  }
-        var grid_s: GridView? = null
-        grid_s = rootview!!.findViewById<GridView>(R.id.home_grid)
-        grid_s!!.setSelector(R.color.color_transparent)
-        var adapter = GideAdapter(list)
-        grid_s!!.adapter = adapter
-        adapter!!.notifyDataSetChanged()
+        var homeGrid: GridView? = null
+        homeGrid = rootview!!.findViewById<GridView>(R.id.home_grid)
+        homeGrid!!.setSelector(R.color.color_transparent)
+        var gridAdapter = GideAdapter(list)
+        homeGrid!!.adapter = gridAdapter
+        gridAdapter!!.notifyDataSetChanged()
         // 3 columns, so the 3 service entries fill one row.
         val manager = GridLayoutManager(Myapplication.mcontext, 3)
         val decoration = MyGridItemDecoration()
-        grid!!.layoutManager = manager
+        serviceGrid!!.layoutManager = manager
         //给RecyclerView设置布局管理器
-        val adapterz= DepartAdapter(R.layout.item_home, list1)
-        grid!!.adapter = adapterz
-        adapterz!!.notifyDataSetChanged()
-        adapterz!!.setOnItemClickListener { adapter, view, position ->
+        val serviceAdapter= DepartAdapter(R.layout.item_home, serviceList)
+        serviceGrid!!.adapter = serviceAdapter
+        serviceAdapter!!.notifyDataSetChanged()
+        serviceAdapter!!.setOnItemClickListener { adapter, view, position ->
             when (position) {
               0 ->{
                   if(!ConstantViewMolde.IsLogin()) {
@@ -535,8 +535,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
           }
         }
         getUser()
-        // Wires the icon grid clicks; grid_s must already hold its adapter from above.
-        setGridClicks(grid_s)
+        // Wires the icon grid clicks; homeGrid must already hold its adapter from above.
+        setGridClicks(homeGrid)
         homeadapter?.setListener(this)
         return rootview!!
     }
@@ -559,10 +559,10 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
                 val inflate = View.inflate(Myapplication.mcontext,R.layout.gide_item,null)
-                val i = inflate.findViewById<AutoImageView>(R.id.header)
-                val t = inflate.findViewById<TextView>(R.id.text)
-                i.setImageResource(list!![position].iconid)
-                t.text = list!![position].desc
+                val image = inflate.findViewById<AutoImageView>(R.id.header)
+                val text = inflate.findViewById<TextView>(R.id.text)
+                image.setImageResource(list!![position].iconid)
+                text.text = list!![position].desc
                 return inflate
             }
         }
