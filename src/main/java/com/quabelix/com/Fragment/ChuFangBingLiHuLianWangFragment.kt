@@ -50,28 +50,28 @@ class ChuFangBingLiHuLianWangFragment : Fragment() {
                 // The size check above is not needed for the loop. With size 0 the range 0..-1 is
                 // empty and the loop body never runs.
                 for (i in 0..item.diags!!.others!!.size-1){
-                    var othes = item.diags!!.others!![i]
-                    disCribe+="、"+othes.name
+                    var other = item.diags!!.others!![i]
+                    disCribe+="、"+other.name
                 }
             }
             helper.setText(R.id.doctor_name,item.regname?:"")
                     .setText(R.id.time,item.billtime?:"")
                     .setText(R.id.diagonsis,disCribe)
-            var  tisshiText = helper.getView<TextView>(R.id.dm)
+            var  typeText = helper.getView<TextView>(R.id.dm)
             // The label depends on prdiagtype: 1 and 2 each have their own text, and any other
             // value or missing diags gives blank. It is set on every bind because row views are
             // reused.
             if (item.diags!=null && item.diags!!.prdiagtype==1){
-                tisshiText.text = "西医诊断"
+                typeText.text = "西医诊断"
             }else if (item.diags!=null && item.diags!!.prdiagtype==2){
-                tisshiText.text = "中医诊断"
+                typeText.text = "中医诊断"
             }else{
-                tisshiText.text = ""
+                typeText.text = ""
             }
         }
     }
 
-    fun getUnpay(string: String) {
+    fun getPrescriptions(token: String) {
         ConstantViewMolde.getToken()?.let {
             IpUrl.ins.instance!!.GetHisBills(it, "1")
                     .subscribeOn(Schedulers.io())
@@ -134,8 +134,8 @@ class ChuFangBingLiHuLianWangFragment : Fragment() {
             // appending to them. If the call fails or returns an error code, the list stays empty.
             prescriptionList.clear()
             doctorAdapter?.notifyDataSetChanged()
-            var cardNo = ConstantViewMolde.getToken() ?: ""
-            getUnpay(cardNo)
+            var token = ConstantViewMolde.getToken() ?: ""
+            getPrescriptions(token)
         }
         // autoRefresh fires the refresh listener, so the first load takes the same
         // clear-then-fetch path.

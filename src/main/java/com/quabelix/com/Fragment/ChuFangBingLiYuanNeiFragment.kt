@@ -48,27 +48,27 @@ class ChuFangBingLiYuanNeiFragment : Fragment() {
             disCribe = item.diags?.name?:""
             if (item.diags?.others != null&&item.diags?.others?.size!=0){
                 for (i in 0..item.diags!!.others!!.size-1){
-                    var othes = item.diags!!.others!![i]
-                    disCribe+="、"+othes.name
+                    var other = item.diags!!.others!![i]
+                    disCribe+="、"+other.name
                 }
             }
             helper.setText(R.id.doctor_name,item.regname?:"")
                     .setText(R.id.time,item.billtime?:"")
                     .setText(R.id.diagonsis,disCribe)
-            var  tisshiText = helper.getView<TextView>(R.id.dm)
+            var  typeText = helper.getView<TextView>(R.id.dm)
             // prdiagtype 1 and 2 each get their own label, and any other value gives blank. The
             // text is set on every bind because row views are reused.
             if (item.diags!=null && item.diags!!.prdiagtype==1){
-                tisshiText.text = "西医诊断"
+                typeText.text = "西医诊断"
             }else if (item.diags!=null && item.diags!!.prdiagtype==2){
-                tisshiText.text = "中医诊断"
+                typeText.text = "中医诊断"
             }else{
-                tisshiText.text = ""
+                typeText.text = ""
             }
         }
     }
 
-    fun getUnpay(string: String) {
+    fun getPrescriptions(token: String) {
         ConstantViewMolde.getToken()?.let {
             IpUrl.ins.instance!!.GetHisBills(it, "0")
                     .subscribeOn(Schedulers.io())
@@ -130,8 +130,8 @@ class ChuFangBingLiYuanNeiFragment : Fragment() {
             // failed call or error code, the list stays empty and the empty view shows.
             prescriptionList.clear()
             doctorAdapter?.notifyDataSetChanged()
-            var cardNo = ConstantViewMolde.getToken() ?: ""
-            getUnpay(cardNo)
+            var token = ConstantViewMolde.getToken() ?: ""
+            getPrescriptions(token)
         }
         // autoRefresh triggers the listener above, so the first load uses the same
         // clear-then-fetch path.

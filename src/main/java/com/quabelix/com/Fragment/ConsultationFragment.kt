@@ -77,19 +77,19 @@ class ConsultationFragment : BaseLazyFragment() {
         savedInstanceState: Bundle?
     ): View? {
         rview=inflater.inflate(R.layout.consulta_fragment,null)
-        val textview=rview!!.findViewById<TextView>(R.id.bottom_text)
-        val textview2=rview!!.findViewById<TextView>(R.id.bottoms_text)
+        val bottomText=rview!!.findViewById<TextView>(R.id.bottom_text)
+        val bottomsText=rview!!.findViewById<TextView>(R.id.bottoms_text)
         // Both layouts are kept as fields so getDoct can switch between them after the view is
         // built.
         noSuccessLayout=rview?.findViewById<View>(R.id.layout) as RelativeLayout
         SuccessLayout=rview?.findViewById<View>(R.id.buttons) as RelativeLayout
         val button=rview!!.findViewById<Button>(R.id.button)
-        val  buttons=rview!!.findViewById<Button>(R.id.start_service)
+        val  startService=rview!!.findViewById<Button>(R.id.start_service)
         // Both bottom texts open the same TwHisAct screen.
-        textview.setOnClickListener {
+        bottomText.setOnClickListener {
             startActivity(Intent(Myapplication.mcontext,TwHisAct::class.java))
         }
-        textview2.setOnClickListener {
+        bottomsText.setOnClickListener {
             startActivity(Intent(Myapplication.mcontext,TwHisAct::class.java))
         }
         button.setOnClickListener {
@@ -98,7 +98,7 @@ class ConsultationFragment : BaseLazyFragment() {
             intent.putExtra("type","0")
             startActivity(intent)
         }
-        buttons.setOnClickListener {
+        startService.setOnClickListener {
             // Until getDoct succeeds, docIm stays null and this button does nothing.
             if(docIm!=null) {
                 var intent = Intent(Myapplication.mcontext, ChatActivity::class.java)

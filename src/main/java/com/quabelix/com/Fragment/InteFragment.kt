@@ -22,14 +22,14 @@ class InteFragment : BaseLazyFragment() {
      * Each page is created once per adapter and returned on every getItem call.
      */
     class InterAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        private val myFragment1 = OnlineFragment()
-        private val myFragment2 = ConsultationFragment()
+        private val onlineFragment = OnlineFragment()
+        private val consultationFragment = ConsultationFragment()
         var listitle: List<String>? = null
         override fun getItem(position: Int): Fragment {
             var fragment: BaseLazyFragment? = null
             when (position) {
-                0 -> fragment = myFragment2
-                1 -> fragment = myFragment1
+                0 -> fragment = consultationFragment
+                1 -> fragment = onlineFragment
 
             }
             // getCount is 2, so only positions 0 and 1 reach here. Any other position would hit a
@@ -68,9 +68,9 @@ class InteFragment : BaseLazyFragment() {
         rootview=inflater.inflate(R.layout.inter_fragment,null)
         val viewpage=rootview!!.findViewById<ViewPager>(R.id.viewpagers)
         val tabLayout=rootview!!.findViewById<TabLayout>(R.id.consult_tabs)
-        val myFragment2 = ConsultationFragment()
-        val myFragment1 = OnlineFragment()
-        var fragment= mutableListOf<Fragment>(myFragment2,myFragment1)
+        val consultationFragment = ConsultationFragment()
+        val onlineFragment = OnlineFragment()
+        var fragment= mutableListOf<Fragment>(consultationFragment,onlineFragment)
         // childFragmentManager is used because the pages are nested inside this fragment.
         val mAdapter = InterAdapter(childFragmentManager)
         mAdapter.setTitle(listOf("图文问诊","视频问诊"))
@@ -107,8 +107,8 @@ class InteFragment : BaseLazyFragment() {
                     tab?.customView?.setBackgroundResource(R.color.white)
                     var tabText=tab?.customView?.findViewById<TextView>(R.id.name)!!
                     tabText.setTextColor(resources.getColor(R.color.home_green))
-                    var imageViewText=tab?.customView?.findViewById<ImageView>(R.id.image)!!
-                    imageViewText.setImageResource(R.drawable.inter_zixun)
+                    var imageView=tab?.customView?.findViewById<ImageView>(R.id.image)!!
+                    imageView.setImageResource(R.drawable.inter_zixun)
                 }
             }
 
@@ -126,8 +126,8 @@ class InteFragment : BaseLazyFragment() {
                     tab?.customView?.setBackgroundResource(R.color.color_transparent)
                     var tabText=tab?.customView?.findViewById<TextView>(R.id.name)!!
                     tabText.setTextColor(resources.getColor(R.color.sss))
-                    var imageViewText=tab?.customView?.findViewById<ImageView>(R.id.image)!!
-                    imageViewText.setImageResource(R.drawable.uninter_zixun)
+                    var imageView=tab?.customView?.findViewById<ImageView>(R.id.image)!!
+                    imageView.setImageResource(R.drawable.uninter_zixun)
                 }
             }
 

@@ -29,7 +29,7 @@ class MessageFragment : BaseLazyFragment() {
     private var messRecycle: RecyclerView? = null
     private var lists: ArrayList<MessageModle.MessageDetail> = ArrayList()
     private var smart: SmartRefreshLayout? = null
-    private var doctoradapter: MessAdapter? = null
+    private var messAdapter: MessAdapter? = null
     /**
      * 获取数据
      * <p>
@@ -66,7 +66,7 @@ class MessageFragment : BaseLazyFragment() {
                                     // recordsTotal counts every message, so loading more stops
                                     // once all are listed.
                                     smart?.setNoMoreData(lists.size >= (t.data!!.recordsTotal ?: 0))
-                                    doctoradapter?.notifyDataSetChanged()
+                                    messAdapter?.notifyDataSetChanged()
                                 } else {
                                     // A non-zero code shows the server's message, or an empty
                                     // toast text when none was sent.
@@ -92,15 +92,15 @@ class MessageFragment : BaseLazyFragment() {
         var kong = View.inflate(Myapplication.mcontext, R.layout.kong_view, null)
         smart = rootview?.findViewById(R.id.smart)
         messRecycle?.setLayoutManager(manager)
-        doctoradapter = MessAdapter(R.layout.hospital_item, lists)
-        messRecycle?.setAdapter(doctoradapter)
+        messAdapter = MessAdapter(R.layout.hospital_item, lists)
+        messRecycle?.setAdapter(messAdapter)
         // The empty view appears while lists has no items, e.g. before the first response or when
         // it returned none.
-        doctoradapter?.setEmptyView(kong)
-        doctoradapter?.bindToRecyclerView(messRecycle)
-        doctoradapter?.notifyDataSetChanged()
+        messAdapter?.setEmptyView(kong)
+        messAdapter?.bindToRecyclerView(messRecycle)
+        messAdapter?.notifyDataSetChanged()
         // Both message types open the same detail screen, passing the tapped item's id.
-        doctoradapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        messAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             if (lists!![position].messageType == "2") {
                 var intent = Intent(Myapplication.mcontext, MessageDetialAct::class.java)
                 intent.putExtra("id", lists!![position].id)
@@ -116,7 +116,7 @@ class MessageFragment : BaseLazyFragment() {
         // messages.
         smart?.setOnRefreshListener { refreshLayout ->
             lists!!.clear()
-            doctoradapter?.notifyDataSetChanged()
+            messAdapter?.notifyDataSetChanged()
             getMessList()
         }
         // The next page holds the messages older than the last one listed.
@@ -138,12 +138,12 @@ class MessageFragment : BaseLazyFragment() {
                     ?: "")
             helper.setText(R.id.right, item.noticeContent
                     ?: "")
-            var DetailLay: LinearLayout = helper.getView(R.id.detail_lay)
+            var detailLay: LinearLayout = helper.getView(R.id.detail_lay)
             // Messages of type "2" hide the detail row; every other type shows it.
             if (item.messageType == "2") {
-                DetailLay.visibility = View.GONE
+                detailLay.visibility = View.GONE
             } else {
-                DetailLay.visibility = View.VISIBLE
+                detailLay.visibility = View.VISIBLE
             }
         }
 

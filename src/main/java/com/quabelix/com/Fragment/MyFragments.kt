@@ -111,8 +111,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
         // The whole file goes into a single multipart part named "file", keeping the file's own
         // name.
-        val filet: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
-        val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, filet)
+        val fileBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, fileBody)
 
         // The request only runs when a token exists.
         val accessToken = ConstantViewMolde.getToken()
@@ -480,11 +480,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             // The same real path is resolved twice; only a non-null result is uploaded.
             CROP_SMALL_PICTURE ->
                 if (data?.data != null) {
-                    val data1 = Uri2PathUtil.getRealPathFromUri(
+                    val path = Uri2PathUtil.getRealPathFromUri(
                         Myapplication.mcontext,
                         data.data
                     )
-                    if (data1 != null) {
+                    if (path != null) {
                         val file = File(
                             Uri2PathUtil.getRealPathFromUri(
                                 Myapplication.mcontext,
@@ -810,12 +810,12 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
                     // A code of 0 is the only success. It ends the local session through loginOut;
                     // any other code shows the server's msg, or an empty toast when msg is null.
-                    override fun onNext(pointModeHoleResponse: HoleResponse<Int?>) {
-                        if (pointModeHoleResponse.code == 0) {
+                    override fun onNext(response: HoleResponse<Int?>) {
+                        if (response.code == 0) {
                             RxToast.normal("注销成功")
                             loginOut()
                         } else RxToast.normal(
-                            pointModeHoleResponse.msg ?: ""
+                            response.msg ?: ""
                         )
                     }
                 })
@@ -826,18 +826,18 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      * Second step of the avatar change: tells the server the uploaded file's url. Both callbacks
      * dismiss the dialog passed in, which may be null.
      */
-    fun postImage(url: String, dia: RxDialog?) {
+    fun postImage(url: String, dialog: RxDialog?) {
         val accessToken = ConstantViewMolde.getToken()
         if (accessToken != null) {
             IpUrl.ins.instance!!.PostImage(accessToken, url).subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 ).subscribe(object : Observer<HoleResponse<String>> {
                     override fun onCompleted() {
-                        dia?.dismiss()
+                        dialog?.dismiss()
                     }
 
                     override fun onError(e: Throwable?) {
-                        dia?.dismiss()
+                        dialog?.dismiss()
                         RxToast.error("头像上传失败 请稍后重试", 5000)
                     }
 
@@ -854,8 +854,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
                             )
                         }
                         RxToast.normal("头像上传成功", 5000)
-                        val letter = Utils.convertToLower(modle?.imAccount)
-                        MyEaseUserUtil.setHeadImageUrl(letter, url)
+                        val imAccount = Utils.convertToLower(modle?.imAccount)
+                        MyEaseUserUtil.setHeadImageUrl(imAccount, url)
                     }
                 })
         }

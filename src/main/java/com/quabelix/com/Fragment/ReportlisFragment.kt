@@ -143,13 +143,13 @@ class ReportlisFragment() : Fragment() {
 
 
         doctorAdapter?.setOnItemClickListener { adapter, view, position ->
-            val iten = Intent(activity, ReportChaAct::class.java)
+            val intent = Intent(activity, ReportChaAct::class.java)
             // The click position indexes doctorList directly, so it must be the list the adapter
             // shows.
-            iten.putExtra("type",doctorList[position].type )
-            iten.putExtra("id", doctorList[position].reportid)
-            iten.putExtra("itname", doctorList[position].itemname)
-            startActivity(iten)
+            intent.putExtra("type",doctorList[position].type )
+            intent.putExtra("id", doctorList[position].reportid)
+            intent.putExtra("itname", doctorList[position].itemname)
+            startActivity(intent)
         }
 
         report_smart?.autoRefresh()

@@ -97,17 +97,17 @@ class UnpaidFeesFragment : Fragment() {
         doctorAdapter?.bindToRecyclerView(recpli_recycle)
         doctorAdapter?.setEmptyView(kong)
         recpli_recycle!!.setAdapter(doctorAdapter)
-        doctorAdapter?.setOnItemClickListener { adapter, view, i ->
+        doctorAdapter?.setOnItemClickListener { adapter, view, position ->
             var intent =Intent()
             // Pay status "0" opens UnpayrecipAct and any other value opens PayRecipResuAct. Both
             // receive the item id as "modle" and its pay status as "status".
-            if (prescriptionList[i]?.paystatus=="0"){
+            if (prescriptionList[position]?.paystatus=="0"){
                 activity?.let { intent.setClass(it,UnpayrecipAct::class.java) }
             }else{
                 activity?.let { intent.setClass(it,PayRecipResuAct::class.java) }
             }
-            intent?.putExtra("modle",prescriptionList[i]?.id)
-            intent?.putExtra("status",prescriptionList[i]?.paystatus)
+            intent?.putExtra("modle",prescriptionList[position]?.id)
+            intent?.putExtra("status",prescriptionList[position]?.paystatus)
             startActivity(intent)
         }
         smart?.setOnRefreshListener { layout ->

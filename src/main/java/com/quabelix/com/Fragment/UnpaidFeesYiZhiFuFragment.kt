@@ -101,18 +101,18 @@ class UnpaidFeesYiZhiFuFragment : Fragment() {
         doctorAdapter?.bindToRecyclerView(recpli_recycle)
         doctorAdapter?.setEmptyView(kong)
         recpli_recycle!!.setAdapter(doctorAdapter)
-        doctorAdapter?.setOnItemClickListener { adapter, view, i ->
+        doctorAdapter?.setOnItemClickListener { adapter, view, position ->
             var intent = Intent()
             // The list is not filtered by paystatus, so an item with "0" still opens
             // UnpayrecipAct. Both targets receive the id as "modle" and the pay status as
             // "status".
-            if (prescriptionList[i]?.paystatus=="0"){
+            if (prescriptionList[position]?.paystatus=="0"){
                     activity?.let { intent.setClass(it,UnpayrecipAct::class.java) }
                 }else{
                     activity?.let { intent.setClass(it,PayRecipResuAct::class.java) }
                 }
-            intent?.putExtra("modle",prescriptionList[i]?.id)
-            intent?.putExtra("status",prescriptionList[i]?.paystatus)
+            intent?.putExtra("modle",prescriptionList[position]?.id)
+            intent?.putExtra("status",prescriptionList[position]?.paystatus)
             startActivity(intent)
         }
         smart?.setOnRefreshListener { layout ->
