@@ -266,13 +266,13 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      */
     override fun LoginSuccess(success: Int) {
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
+            val user = ConstantViewMolde.GetUser()
             val account =
                 requireView().findViewById<TextView>(R.id.account)
-            account?.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+            account?.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             Glide.with(Myapplication.mcontext).load(
-                ploeModle?.headImgUrl ?: ""
+                user?.headImgUrl ?: ""
             ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                 header ?: return
             )
@@ -672,11 +672,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // Same login-state refresh as LoginSuccess and onVisible, done once when the view is
         // created.
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
-            account.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+            val user = ConstantViewMolde.GetUser()
+            account.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             Glide.with(Myapplication.mcontext).load(
-                ploeModle?.headImgUrl ?: ""
+                user?.headImgUrl ?: ""
             ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                 header!!
             )
@@ -761,16 +761,16 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      */
     override fun onVisible() {
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
+            val user = ConstantViewMolde.GetUser()
             val account =
                 requireView().findViewById<TextView>(R.id.account)
-            account?.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+            account?.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             val time = System.currentTimeMillis().toString()
             // header is set in onCreateView; the null check skips loading before that.
             if (header != null) {
                 Glide.with(Myapplication.mcontext).load(
-                    ploeModle?.headImgUrl ?: ""
+                    user?.headImgUrl ?: ""
                 ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                     header!!
                 )
