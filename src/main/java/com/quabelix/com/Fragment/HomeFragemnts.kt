@@ -87,10 +87,10 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     }
 
     @LoginFilter
-    private fun clid(grid: GridView) {
-        grid.setOnItemClickListener { parent, view, i, id ->
-            when (i) {
-                // Positions 0 to 3 follow the order of arrayet. Reordering that array changes
+    private fun setGridClicks(grid: GridView) {
+        grid.setOnItemClickListener { parent, view, position, id ->
+            when (position) {
+                // Positions 0 to 3 follow the order of serviceNames. Reordering that array changes
                 // which activity each grid cell launches.
                 0 -> {
                     var intent = Intent(Myapplication.mcontext, ElePaymentAct::class.java)
@@ -142,8 +142,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                         } else {
                             homeBanner.setCurrentItem(homeBanner.currentItem + 1)
                         }
-                        val time = TimeFormatUtils.ms2Date(System.currentTimeMillis()) + "时间"
-                        println(time)
+                        println(TimeFormatUtils.ms2Date(System.currentTimeMillis()) + "时间")
                     }
                 }
             }
@@ -155,7 +154,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         // caller attaches the returned view.
         rootview = layoutInflater.inflate(R.layout.home_fragment, null)
         val list: List<Int> = ArrayList()
-        var listCTNI: ArrayList<LevelBean> = ArrayList()
+        var serviceList: ArrayList<LevelBean> = ArrayList()
         var headpager = rootview?.findViewById<View>(R.id.home_banner) as ViewPager
 
         var health_layout: RelativeLayout?=rootview?.findViewById(R.id.health_layout)
@@ -164,14 +163,14 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         launchManagerService = Proxy.newProxyInstance(HomeFragemnts::class.java.classLoader, arrayOf(ILaunchManagerService::class.java),
                 LaunchInvocationHandler(this, Myapplication.mcontext)) as ILaunchManagerService
         CallBackUtils.setCancleBack(this)
-        // Builds exactly four cells, one for each entry in arraye and arrayet. Both arrays must
-        // keep the same length and order, because clid maps the cell index to the activity it
-        // opens.
+        // Builds exactly four cells, one for each entry in serviceIcons and serviceNames. Both arrays
+        // must keep the same length and order, because setGridClicks maps the cell index to the
+        // activity it opens.
         for (i in 0..3) {
             var bean = LevelBean()
-            bean.iconid = arraye[i]
-            bean.desc = arrayet[i]
-            listCTNI.add(bean)
+            bean.iconid = serviceIcons[i]
+            bean.desc = serviceNames[i]
+            serviceList.add(bean)
 
         }
         health_layout!!.setOnClickListener {
@@ -188,18 +187,18 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
         grid!!.setSelector(R.color.color_transparent)
         // The grid uses GideAdapter; DepartAdapter is declared but not used here.
-        val adaper= GideAdapter(listCTNI)
-        grid!!.adapter = adaper
+        val gridAdapter= GideAdapter(serviceList)
+        grid!!.adapter = gridAdapter
         // Notifying right after assigning the adapter makes the grid lay out its four cells
         // immediately.
-        adaper.notifyDataSetChanged()
+        gridAdapter.notifyDataSetChanged()
         homeadapter = HomeBannerAdapter(listBanner, requireActivity())
         headpager.adapter = homeadapter
         homeadapter?.notifyDataSetChanged()
         // Starting at Integer.MAX_VALUE / 2 (1073741823) leaves about a billion pages on either
         // side, so the banner can be swiped backward as well as forward from the first position.
         headpager.currentItem = Integer.MAX_VALUE / 2
-        clid(grid)
+        setGridClicks(grid)
         homeadapter?.setListener(this)
 
         return rootview
@@ -233,15 +232,15 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     }
 
                     override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
-                        var iflag: Boolean = false
+                        var isSuccess: Boolean = false
                         // A null response, a null code or any code other than 0 is ignored, and
                         // the banner list stays as it was.
                         if (t == null || t!!.code == null || t!!.code != 0) {} else {
-                            iflag = true
+                            isSuccess = true
                         }
 
 
-                        if (iflag) {
+                        if (isSuccess) {
                             println()
                             if (t!!.data != null) {
                                 if (listBanner != null) {
@@ -274,11 +273,11 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     }
 
                     override fun onNext(t: HoleResponse<List<KnowleModle>>?) {
-                        var iflag: Boolean = false
+                        var isSuccess: Boolean = false
                         if (t == null || t!!.code == null || t!!.code != 0) {} else {
-                            iflag = true
+                            isSuccess = true
                         }
-                        if (iflag) {
+                        if (isSuccess) {
                             if (t!!.data != null) {
                                 if (listZIXUN != null) {
                                     // The list is appended to and the loop below walks the whole
@@ -328,11 +327,11 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
     }
 
-    var array = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
+    var gridIcons = arrayOf(R.drawable.home_1, R.drawable.home_2, R.drawable.home_3, R.drawable.home_4, R.drawable.home_5, R.drawable.home_6, R.drawable.home_7, R.drawable.home_8)
 
-    var arraye = arrayOf(R.drawable.home_grid1,R.drawable.home_grid2,R.drawable.home_grid3,R.drawable.home_grid4)
-    var arrays = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍","电子就诊卡","候诊叫号","报告查询","费用查询")
-    var arrayet = arrayOf("电子凭证","智能导诊","报告查询","处方结算")
+    var serviceIcons = arrayOf(R.drawable.home_grid1,R.drawable.home_grid2,R.drawable.home_grid3,R.drawable.home_grid4)
+    var gridNames = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍","电子就诊卡","候诊叫号","报告查询","费用查询")
+    var serviceNames = arrayOf("电子凭证","智能导诊","报告查询","处方结算")
     inner class DepartAdapter(layoutResId: Int, data: List<LevelBean>?) : BaseQuickAdapter<LevelBean, BaseViewHolder>(layoutResId, data) {
 
         public override fun convert(holder: BaseViewHolder, item: LevelBean) {
@@ -348,7 +347,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     override fun StateChange(s: Int) {
     }
 
-    fun lo(view: ViewFlipper) {
+    fun setNewsClick(view: ViewFlipper) {
         view.setOnClickListener {
             var intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
             // displayedChild is used as an index into listZIXUN. The two line up only while
@@ -420,7 +419,7 @@ class HomeFragemnts : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         }
     }
 
-    fun lool() {
+    fun openNewsThroughLogin() {
         var intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
         intent.putExtra("SP", Bundle().apply {
             putString("classname","通过登录传递的产品")

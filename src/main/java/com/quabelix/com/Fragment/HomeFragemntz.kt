@@ -89,9 +89,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             when(msg.what){
             0 -> {
                 if(view!!.findViewById<ViewPager>(R.id.home_banner) != null){
-                    // 2147483647 is Int.MAX_VALUE; adding 1 there would overflow, so the pager
-                    // jumps back to item 0 instead.
-                    if(view!!.findViewById<ViewPager>(R.id.home_banner)!!.currentItem==2147483647){
+                    // Adding 1 at Int.MAX_VALUE would overflow, so the pager jumps back to item 0
+                    // instead.
+                    if(view!!.findViewById<ViewPager>(R.id.home_banner)!!.currentItem==Int.MAX_VALUE){
                         view!!.findViewById<ViewPager>(R.id.home_banner)!!.setCurrentItem(0);
                     } else {
                         view!!.findViewById<ViewPager>(R.id.home_banner)!!.setCurrentItem(view!!.findViewById<ViewPager>(
@@ -113,8 +113,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                 for (i in 0..max) {
                      //new一个View，就是你要显示的那个啦
                     val view = View.inflate(Myapplication.mcontext, R.layout.one_view, null)
-                    val textView1 = view.findViewById<View>(R.id.text1) as TextView
-                    val textView2 = view.findViewById<View>(R.id.text2) as TextView
+                    val textView1 = view.findViewById<TextView>(R.id.text1)
+                    val textView2 = view.findViewById<TextView>(R.id.text2)
 
                     textView1.text = list!![i]?.title
                     // True only for the last index, e.g. size 3: i = 2 gives 3 > 2.
@@ -136,15 +136,15 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     var listBanner: MutableList<KnowleModle> ? =ArrayList()
     var listZIXUN: ArrayList<KnowleModle?>?= ArrayList()
     var lists: ArrayList<String> = arrayListOf("123","234","345","567")
-    var array: Array<Int> = arrayOf(
+    var gridIcons: Array<Int> = arrayOf(
         R.drawable.home_1, R.drawable.home_2,
         R.drawable.home_3, R.drawable.home_4,
         R.drawable.home_5, R.drawable.home_7, R.drawable.home_6, R.drawable.home_8
     )
-    var arraye: Array<Int> = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
-    var arrays: Array<String> = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍",  "个人档案", "报告查询", "延续护理","图书馆")
-    var arrayet: Array<String> = arrayOf("门诊挂号","缴费","电子医保")
-    private fun  bestPermissionX(){
+    var serviceIcons: Array<Int> = arrayOf(R.drawable.home_guahao, R.drawable.home_jiaofei, R.drawable.home_bingli)
+    var gridNames: Array<String> = arrayOf("智能导诊","就诊指南","医院介绍","科室介绍",  "个人档案", "报告查询", "延续护理","图书馆")
+    var serviceNames: Array<String> = arrayOf("门诊挂号","缴费","电子医保")
+    private fun  requestAppPermissions(){
 
         PermissionX.init(this)
             .permissions(
@@ -164,7 +164,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             }
     }
     @LoginFilter
-    private fun clid(grid: GridView) {
+    private fun setGridClicks(grid: GridView) {
         grid.setOnItemClickListener { adapterView, view, position, i ->
             when(position){
                 0 -> {
@@ -243,9 +243,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             // buttons.
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
-            val textsign = dialog.findViewById<View>(R.id.textsign) as TextView
-            val tvCancle = dialog.findViewById<View>(R.id.tv_cancl) as TextView
-            val tvSubmit = dialog.findViewById<View>(R.id.tv_bind) as TextView
+            val textsign = dialog.findViewById<TextView>(R.id.textsign)
+            val tvCancle = dialog.findViewById<TextView>(R.id.tv_cancl)
+            val tvSubmit = dialog.findViewById<TextView>(R.id.tv_bind)
             textsign.text = "为了正常为您提供服务，我们需要申请如下权限\n1、存储权限:用于下载更新的安装包、存储图片、等\n2、相机、相册权限：用于更换头像、建档识别扫描"
             textsign.movementMethod = LinkMovementMethod.getInstance()
             tvCancle.setOnClickListener {
@@ -253,7 +253,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             }
             tvSubmit.setOnClickListener {
                 // Starts the runtime request, then closes the description dialog.
-                bestPermissionX()
+                requestAppPermissions()
                 dialog.dismiss()
             }
         }
@@ -354,8 +354,8 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     for (i in 0..size) {
                         //new一个View，就是你要显示的那个啦
                         val view = View.inflate(Myapplication.mcontext, R.layout.one_view, null)
-                        val textView1 = view.findViewById<View>(R.id.text1) as TextView
-                        val textView2 = view.findViewById<View>(R.id.text2) as TextView
+                        val textView1 = view.findViewById<TextView>(R.id.text1)
+                        val textView2 = view.findViewById<TextView>(R.id.text2)
 
                         textView1.text = listZIXUN?.get(i)?.title
                         // The second line shows the next item's title and wraps to the first on
@@ -366,7 +366,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                             textView2.text = listZIXUN?.get(i+1)?.title
                         }
                         // Views are added in list order, so child index i matches listZIXUN index
-                        // i; lo() depends on that.
+                        // i; setNewsClick() depends on that.
                         viewFlipper?.addView(view)
 
                     }
@@ -385,7 +385,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
     override fun loginsuccess(intent: Intent?) {
     }
 
-    fun lo(view: ViewFlipper) {
+    fun setNewsClick(view: ViewFlipper) {
         view.setOnClickListener {
             val intent = Intent(Myapplication.mcontext, NewsDetailAct::class.java)
             // displayedChild is used as the listZIXUN index, which holds only while flipper
@@ -402,7 +402,7 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         rootview = layoutInflater.inflate(R.layout.homez_fragment, null)
         showPermissionDescriptionDialog()
         var list : MutableList<LevelBean> = ArrayList()
-        var list1 : MutableList<LevelBean> = ArrayList()
+        var serviceList : MutableList<LevelBean> = ArrayList()
         verticalTextview1 = rootview!!.findViewById(R.id.scroll_text1)
         var vp = rootview!!.findViewById<ViewPager>(R.id.home_banner)
         viewFlipper = rootview!!.findViewById<ViewFlipper>(R.id.viewFlipper)
@@ -419,9 +419,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
        homeadapter =  HomeBannerAdapter(listBanner,requireActivity())
         vp.setAdapter(homeadapter)
         homeadapter?.notifyDataSetChanged()
-        // 1073741823 is 2147483647 / 2 rounded down, so the banner starts mid-range, far from both
-        // ends of the index space that line 94 wraps at.
-        vp.setCurrentItem(1073741823)
+        // The banner starts mid-range, far from both ends of the index space that the handler
+        // wraps at.
+        vp.setCurrentItem(Int.MAX_VALUE / 2)
         // Called after homeadapter is set, so the notifyDataSetChanged in onNext reaches the
         // adapter.
         getBanner()
@@ -432,31 +432,31 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
         var fengcai_layout = rootview!!.findViewById<RelativeLayout>(R.id.fengcai_layout)
         var online_layout = rootview!!.findViewById<RelativeLayout>(R.id.online_layout)
         var shebao_layout = rootview!!.findViewById<RelativeLayout>(R.id.shebao_layout)
-        var grid = rootview!!.findViewById<RecyclerView>(R.id.depart_grid)
+        var serviceGrid = rootview!!.findViewById<RecyclerView>(R.id.depart_grid)
         // Calls through launchManagerService go to LaunchInvocationHandler instead of straight to
         // startActivity. It stays null until this line runs, so earlier ?. calls do nothing.
         launchManagerService = Proxy.newProxyInstance(HomeFragemntz::class.java.classLoader, arrayOf<Class<*>>(
             ILaunchManagerService::class.java), LaunchInvocationHandler(this, Myapplication.mcontext)) as ILaunchManagerService
         CallBackUtils.setCancleBack(this)
         // Must run after viewFlipper is assigned above, since it is dereferenced with !!.
-        lo(viewFlipper!!)
-        // array and arrays are parallel: arrays needs at least array.size entries, both have 8.
-        // The grid click positions 0 to 7 in clid follow this order.
-        for(i in 0..(array.size-1)){
+        setNewsClick(viewFlipper!!)
+        // gridIcons and gridNames are parallel: gridNames needs at least gridIcons.size entries, both
+        // have 8. The grid click positions 0 to 7 in setGridClicks follow this order.
+        for(i in 0..(gridIcons.size-1)){
             var modleInfo = LevelBean()
-            modleInfo.iconid = array[i]
-            modleInfo.desc = arrays[i]
+            modleInfo.iconid = gridIcons[i]
+            modleInfo.desc = gridNames[i]
             list.add(modleInfo)
             // One home_banner drawable is added per grid icon, so listImage ends with 8 entries.
             listImage!!.add(R.drawable.home_banner)
         }
-        // arraye and arrayet are parallel, with 3 entries each; positions 0 to 2 in the
+        // serviceIcons and serviceNames are parallel, with 3 entries each; positions 0 to 2 in the
         // DepartAdapter click listener follow this order.
-        for (i in 0..(arraye.size-1)){
+        for (i in 0..(serviceIcons.size-1)){
             var modleInfo = LevelBean()
-            modleInfo.iconid = arraye[i]
-            modleInfo.desc = arrayet[i]
-            list1.add(modleInfo)
+            modleInfo.iconid = serviceIcons[i]
+            modleInfo.desc = serviceNames[i]
+            serviceList.add(modleInfo)
         }
         health_layout!!.setOnClickListener {
             var intent =  Intent(Myapplication.mcontext, NewsListAct::class.java)
@@ -469,9 +469,9 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
             startActivity(intent)
         }
         home_zhenliao!!.setOnClickListener {
-            val intent1 = Intent(Myapplication.mcontext, RemoteCliAct::class.java)
-            intent1.putExtra("SP", Bundle())
-           launchManagerService?.startActivity(intent1)
+            val intent = Intent(Myapplication.mcontext, RemoteCliAct::class.java)
+            intent.putExtra("SP", Bundle())
+           launchManagerService?.startActivity(intent)
         }
         home_guahao!!.setOnClickListener {
                 if(!ConstantViewMolde.IsLogin()) {
@@ -485,22 +485,21 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                     launchManagerService?.startActivity(intent)
                 }
  }
-        var grid_s: GridView? = null
-        grid_s = rootview!!.findViewById<GridView>(R.id.home_grid)
-        grid_s!!.setSelector(R.color.color_transparent)
-        var adapter = GideAdapter(list)
-        grid_s!!.adapter = adapter
-        adapter!!.notifyDataSetChanged()
-        val mcontext = Myapplication.mcontext
+        var homeGrid: GridView? = null
+        homeGrid = rootview!!.findViewById<GridView>(R.id.home_grid)
+        homeGrid!!.setSelector(R.color.color_transparent)
+        var gridAdapter = GideAdapter(list)
+        homeGrid!!.adapter = gridAdapter
+        gridAdapter!!.notifyDataSetChanged()
         // 3 columns, so the 3 service entries fill one row.
-        val manager = GridLayoutManager(mcontext, 3)
+        val manager = GridLayoutManager(Myapplication.mcontext, 3)
         val decoration = MyGridItemDecoration()
-        grid!!.layoutManager = manager
+        serviceGrid!!.layoutManager = manager
         //给RecyclerView设置布局管理器
-        val adapterz= DepartAdapter(R.layout.item_home, list1)
-        grid!!.adapter = adapterz
-        adapterz!!.notifyDataSetChanged()
-        adapterz!!.setOnItemClickListener { adapter, view, position ->
+        val serviceAdapter= DepartAdapter(R.layout.item_home, serviceList)
+        serviceGrid!!.adapter = serviceAdapter
+        serviceAdapter!!.notifyDataSetChanged()
+        serviceAdapter!!.setOnItemClickListener { adapter, view, position ->
             when (position) {
               0 ->{
                   if(!ConstantViewMolde.IsLogin()) {
@@ -520,26 +519,24 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
                       launchManagerService?.startActivity(intent)
               }
                 2->{
-                    val app_ID = Constants.APP_ID
-                    val api: IWXAPI = WXAPIFactory.createWXAPI(Myapplication.mcontext, app_ID)
+                    val api: IWXAPI = WXAPIFactory.createWXAPI(Myapplication.mcontext, Constants.APP_ID)
                     val req = WXLaunchMiniProgram.Req()
-                    val msgApi = api
                     // Without WeChat installed the mini program cannot be opened, so the click
                     // ends here with a toast.
-                    if (!msgApi.isWXAppInstalled()) {
+                    if (!api.isWXAppInstalled()) {
                         RxToast.normal("您还未安装微信客户端,不能查看 电子医保 小程序  ")
                         return@setOnItemClickListener
                     }
                     req.userName = "gh_000000000000"// 填小程序原始id
 
-                    req.miniprogramType = 0// 可选打开 开发版，体验版和正式版
-                    msgApi.sendReq(req)
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+                    api.sendReq(req)
                 }
           }
         }
         getUser()
-        // Wires the icon grid clicks; grid_s must already hold its adapter from above.
-        clid(grid_s)
+        // Wires the icon grid clicks; homeGrid must already hold its adapter from above.
+        setGridClicks(homeGrid)
         homeadapter?.setListener(this)
         return rootview!!
     }
@@ -562,11 +559,10 @@ class HomeFragemntz : BaseLazyFragment(), ILaunchManagerService, OnBannerClicker
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
                 val inflate = View.inflate(Myapplication.mcontext,R.layout.gide_item,null)
-                val i = inflate.findViewById<AutoImageView>(R.id.header)
-                val t = inflate.findViewById<TextView>(R.id.text)
-                val s = list!![position].iconid
-                i.setImageResource(s)
-                t.text = list!![position].desc
+                val image = inflate.findViewById<AutoImageView>(R.id.header)
+                val text = inflate.findViewById<TextView>(R.id.text)
+                image.setImageResource(list!![position].iconid)
+                text.text = list!![position].desc
                 return inflate
             }
         }

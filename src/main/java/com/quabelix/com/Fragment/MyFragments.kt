@@ -111,8 +111,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
         // The whole file goes into a single multipart part named "file", keeping the file's own
         // name.
-        val filet: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
-        val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, filet)
+        val fileBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val part: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, fileBody)
 
         // The request only runs when a token exists.
         val accessToken = ConstantViewMolde.getToken()
@@ -145,7 +145,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      * Also asks for ACCESS_WIFI_STATE besides camera and storage. Denied permissions are listed in
      * a toast.
      */
-    private fun bestPermissionX() {
+    private fun requestAppPermissions() {
         PermissionX.init(this).permissions(
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CAMERA,
@@ -202,11 +202,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // The dialog cannot be dismissed by back or outside touch; only its two buttons close it.
         customDialog.setCancelable(false)
         val textsign =
-            customDialog.findViewById<View>(R.id.textsign) as TextView
+            customDialog.findViewById<TextView>(R.id.textsign)
         val tv_cancl =
-            customDialog.findViewById<View>(R.id.tv_cancl) as TextView
+            customDialog.findViewById<TextView>(R.id.tv_cancl)
         val tv_bind =
-            customDialog.findViewById<View>(R.id.tv_bind) as TextView
+            customDialog.findViewById<TextView>(R.id.tv_bind)
         textsign.text =
             "为了正常为您提供服务，我们需要申请如下权限\n1、存储权限:用于下载更新的安装包、存储图片、等\n2、相机、相册权限：用于更换头像、建档识别扫描"
         textsign.movementMethod = LinkMovementMethod.getInstance()
@@ -216,7 +216,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         tv_bind.setOnClickListener {
             // The system permission request starts from the confirm button only; cancel just
             // closes the dialog.
-            bestPermissionX()
+            requestAppPermissions()
             customDialog.dismiss()
         }
     }
@@ -230,9 +230,9 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         println(activity)
         rxDialog.setContentView(R.layout.exit_layout)
         val textsign =
-            rxDialog.findViewById<View>(R.id.textsign) as TextView
+            rxDialog.findViewById<TextView>(R.id.textsign)
         val exit =
-            rxDialog.findViewById<View>(R.id.exit) as TextView
+            rxDialog.findViewById<TextView>(R.id.exit)
         // Reuses the logout layout; the confirm button here opens the second confirmation instead
         // of logging out.
         exit.text = "继续"
@@ -250,7 +250,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         println(activity)
         rxDialog.setContentView(R.layout.exit_layout)
         val textsign =
-            rxDialog.findViewById<View>(R.id.textsign) as TextView
+            rxDialog.findViewById<TextView>(R.id.textsign)
         textsign.setText("注销后不可恢复,请做好相关数据留存,是否确认注销?")
         rxDialog.show()
         rxDialog.findViewById<TextView>(R.id.exit).setOnClickListener { view ->
@@ -266,19 +266,19 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      */
     override fun LoginSuccess(success: Int) {
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
+            val user = ConstantViewMolde.GetUser()
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
-            account?.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+                requireView().findViewById<TextView>(R.id.account)
+            account?.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             Glide.with(Myapplication.mcontext).load(
-                ploeModle?.headImgUrl ?: ""
+                user?.headImgUrl ?: ""
             ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                 header ?: return
             )
         } else {
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = getString(R.string.not_login)
             Glide.with(Myapplication.mcontext).load(R.drawable.guide3)
         }
@@ -455,7 +455,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             Myapplication.DELETE_JPUSH_ALIAS_SEQUENCE
         )
         val account =
-            view?.findViewById<View>(R.id.account) as TextView?
+            view?.findViewById<TextView>(R.id.account)
         account?.text = getString(R.string.not_login)
 
         header?.let {
@@ -480,11 +480,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             // The same real path is resolved twice; only a non-null result is uploaded.
             CROP_SMALL_PICTURE ->
                 if (data?.data != null) {
-                    val data1 = Uri2PathUtil.getRealPathFromUri(
+                    val path = Uri2PathUtil.getRealPathFromUri(
                         Myapplication.mcontext,
                         data.data
                     )
-                    if (data1 != null) {
+                    if (path != null) {
                         val file = File(
                             Uri2PathUtil.getRealPathFromUri(
                                 Myapplication.mcontext,
@@ -525,9 +525,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
             // upload, with a toast when it cannot be resolved.
             5002 ->
                 if (data != null) {
-                    val selectedUri = data.data
                     val file: String? =
-                        Uri2PathUtil.getRealPathFromUri(Myapplication.mcontext, selectedUri)
+                        Uri2PathUtil.getRealPathFromUri(Myapplication.mcontext, data.data)
                     if (file != null) {
                         Upload(File(file))
                     } else {
@@ -555,34 +554,34 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val online_layout = rootview!!.findViewById<View>(R.id.online_layout) as LinearLayout
-        val tw_layout = rootview!!.findViewById<View>(R.id.tw_layout) as LinearLayout
-        val mz_layout = rootview!!.findViewById<View>(R.id.mz_layout) as LinearLayout
-        val pw_layout = rootview!!.findViewById<View>(R.id.pw_layout) as LinearLayout
+        val online_layout = rootview!!.findViewById<LinearLayout>(R.id.online_layout)
+        val tw_layout = rootview!!.findViewById<LinearLayout>(R.id.tw_layout)
+        val mz_layout = rootview!!.findViewById<LinearLayout>(R.id.mz_layout)
+        val pw_layout = rootview!!.findViewById<LinearLayout>(R.id.pw_layout)
         val change_layout =
-            rootview!!.findViewById<View>(R.id.change_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.change_layout)
         val agree_layout =
-            rootview!!.findViewById<View>(R.id.agree_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.agree_layout)
         val privacy_layout =
-            rootview!!.findViewById<View>(R.id.privacy_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.privacy_layout)
         val zhuxiao_layout =
-            rootview!!.findViewById<View>(R.id.zhuxiao_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.zhuxiao_layout)
         val chufang_layout =
-            rootview!!.findViewById<View>(R.id.chufang_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.chufang_layout)
         val zizhi_layout =
-            rootview!!.findViewById<View>(R.id.zizhi_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.zizhi_layout)
         val pay_layout =
-            rootview!!.findViewById<View>(R.id.pay_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.pay_layout)
         val help_layout =
-            rootview!!.findViewById<View>(R.id.help_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.help_layout)
         val adress_layout =
-            rootview!!.findViewById<View>(R.id.adress_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.adress_layout)
         val jz_layout =
-            rootview!!.findViewById<View>(R.id.jz_layout) as LinearLayout
+            rootview!!.findViewById<LinearLayout>(R.id.jz_layout)
         val account =
-            rootview!!.findViewById<View>(R.id.account) as TextView
+            rootview!!.findViewById<TextView>(R.id.account)
         header =
-            rootview!!.findViewById<View>(R.id.my_header) as CircleImageView
+            rootview!!.findViewById<CircleImageView>(R.id.my_header)
         // Every startActivity call on launchManagerService goes through LaunchInvocationHandler
         // built with this fragment. Before this line the field is null, and the ?. calls elsewhere
         // do nothing.
@@ -673,11 +672,11 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // Same login-state refresh as LoginSuccess and onVisible, done once when the view is
         // created.
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
-            account.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+            val user = ConstantViewMolde.GetUser()
+            account.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             Glide.with(Myapplication.mcontext).load(
-                ploeModle?.headImgUrl ?: ""
+                user?.headImgUrl ?: ""
             ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                 header!!
             )
@@ -720,8 +719,7 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
         // getPath also stores this path in mFile, which onActivityResult uses when the crop result
         // carries no URI. Example: "<external storage>/<current millis>.png".
         val file = File(getPath())
-        val absolutePath = file.absolutePath
-        println(absolutePath)
+        println(file.absolutePath)
         // The crop app writes straight to this path, so the parent directory must exist before the
         // intent is sent.
         if (!file.parentFile.exists()) {
@@ -763,23 +761,23 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      */
     override fun onVisible() {
         if (ConstantViewMolde.IsLogin()) {
-            val ploeModle = ConstantViewMolde.GetUser()
+            val user = ConstantViewMolde.GetUser()
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
-            account?.text = ploeModle?.account ?: ""
-            val url = ploeModle?.headImgUrl ?: ""
+                requireView().findViewById<TextView>(R.id.account)
+            account?.text = user?.account ?: ""
+            val url = user?.headImgUrl ?: ""
             val time = System.currentTimeMillis().toString()
             // header is set in onCreateView; the null check skips loading before that.
             if (header != null) {
                 Glide.with(Myapplication.mcontext).load(
-                    ploeModle?.headImgUrl ?: ""
+                    user?.headImgUrl ?: ""
                 ).placeholder(R.drawable.user_header).skipMemoryCache(true).into(
                     header!!
                 )
             }
         } else {
             val account =
-                requireView().findViewById<View>(R.id.account) as TextView?
+                requireView().findViewById<TextView>(R.id.account)
             account?.text = getString(R.string.not_login)
         }
     }
@@ -812,12 +810,12 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
 
                     // A code of 0 is the only success. It ends the local session through loginOut;
                     // any other code shows the server's msg, or an empty toast when msg is null.
-                    override fun onNext(pointModeHoleResponse: HoleResponse<Int?>) {
-                        if (pointModeHoleResponse.code == 0) {
+                    override fun onNext(response: HoleResponse<Int?>) {
+                        if (response.code == 0) {
                             RxToast.normal("注销成功")
                             loginOut()
                         } else RxToast.normal(
-                            pointModeHoleResponse.msg ?: ""
+                            response.msg ?: ""
                         )
                     }
                 })
@@ -828,18 +826,18 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
      * Second step of the avatar change: tells the server the uploaded file's url. Both callbacks
      * dismiss the dialog passed in, which may be null.
      */
-    fun postImage(url: String, dia: RxDialog?) {
+    fun postImage(url: String, dialog: RxDialog?) {
         val accessToken = ConstantViewMolde.getToken()
         if (accessToken != null) {
             IpUrl.ins.instance!!.PostImage(accessToken, url).subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 ).subscribe(object : Observer<HoleResponse<String>> {
                     override fun onCompleted() {
-                        dia?.dismiss()
+                        dialog?.dismiss()
                     }
 
                     override fun onError(e: Throwable?) {
-                        dia?.dismiss()
+                        dialog?.dismiss()
                         RxToast.error("头像上传失败 请稍后重试", 5000)
                     }
 
@@ -856,8 +854,8 @@ class MyFragments : BaseLazyFragment(), ILaunchManagerService, SuccessBack, Canc
                             )
                         }
                         RxToast.normal("头像上传成功", 5000)
-                        val letter = Utils.convertToLower(modle?.imAccount)
-                        MyEaseUserUtil.setHeadImageUrl(letter, url)
+                        val imAccount = Utils.convertToLower(modle?.imAccount)
+                        MyEaseUserUtil.setHeadImageUrl(imAccount, url)
                     }
                 })
         }
