@@ -134,8 +134,8 @@ public class PushMessageService extends JPushMessageReceiver {
         // Login state decides which result is acted on: set-alias results while logged in, and
         // delete-alias results while logged out.
         if (ConstantViewMolde.Companion.IsLogin()) {
-            // Drops any pending message 103 on mHandler before deciding whether to retry.
-            Myapplication.mHandler.removeMessages(103);
+            // Drops any pending delete-alias message on mHandler before deciding whether to retry.
+            Myapplication.mHandler.removeMessages(Myapplication.MSG_DET_ALIAS);
             // Only results carrying SET_JPUSH_ALIAS_SEQUENCE count. A failure with an empty alias
             // retries with the user's account after 30000 ms.
             if (jPushMessage.getErrorCode() != 0 && TextUtils.isEmpty(jPushMessage.getAlias()) == true
@@ -148,8 +148,8 @@ public class PushMessageService extends JPushMessageReceiver {
                 Myapplication.editor.putBoolean("jpush_set_alias_sucess", true).commit();
             }
         } else {
-            // Drops any pending message 101 before handling delete results.
-            Myapplication.mHandler.removeMessages(101);
+            // Drops any pending set-alias message before handling delete results.
+            Myapplication.mHandler.removeMessages(Myapplication.MSG_SET_ALIAS);
             // A failed delete that still reports an alias is retried after 30000 ms. Results with
             // any other sequence do nothing.
             if (TextUtils.isEmpty(jPushMessage.getAlias()) == false && jPushMessage.getSequence() == Myapplication.DELETE_JPUSH_ALIAS_SEQUENCE

@@ -2,6 +2,7 @@ package com.quabelix.com.Util;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.vondear.rxtools.view.RxToast;
 
@@ -24,7 +25,7 @@ public class ToastDebouncer {
             lastToastTime = currentTime;
 
             // 在这里显示 Toast 提示
-            RxToast.error(message, 1);
+            RxToast.error(message, Toast.LENGTH_LONG);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.quabelix.com.View.MyDialog;
 import com.quabelix.com.View.StatusBarHeightView;
 import com.quabelix.com.modle.WXbean;
 import com.quabelix.com.modle.WxToken;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -148,7 +149,7 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
 
     @Override
     public void onReq(BaseReq baseReq) {
-        if (baseReq.getType() == 1) {//为登陆的消息
+        if (baseReq.getType() == RETURN_MSG_TYPE_LOGIN) {//为登陆的消息
             finish();
         }
     }
@@ -158,7 +159,7 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     public void onResp(BaseResp baseResp) {
         System.out.println(baseResp.getType() + baseResp.errStr);
         LogUtil.d("pay", "onPayFinish, errCode = " + baseResp.errCode);
-        if (baseResp.getType() == 19) { // 发起小程序支付回调
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 发起小程序支付回调
             String str = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
             WXbean xbean = JsonUtil.parseJsonToBean(str, WXbean.class);
             System.out.println(xbean.toString() + "微信支付");
@@ -183,9 +184,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
-                if (2 == baseResp.getType()) {  //分享
+                if (RETURN_MSG_TYPE_SHARE == baseResp.getType()) {  //分享
                     RxToast.normal("分享失败");
-                } else if (1 == baseResp.getType()) { //登录
+                } else if (RETURN_MSG_TYPE_LOGIN == baseResp.getType()) { //登录
                     RxToast.normal("登录失败");
                 }
                 finish();

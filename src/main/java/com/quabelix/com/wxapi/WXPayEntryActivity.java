@@ -19,6 +19,7 @@ import com.quabelix.com.R;
 import com.quabelix.com.Utils.JsonUtil;
 import com.quabelix.com.View.StatusBarHeightView;
 import com.quabelix.com.modle.WXbean;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -81,7 +82,7 @@ public class WXPayEntryActivity extends HoleBaseActivity implements IWXAPIEventH
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 19) { // 发起小程序支付回调
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 发起小程序支付回调
 
             String str = ((WXLaunchMiniProgram.Resp) resp).extMsg;
 
