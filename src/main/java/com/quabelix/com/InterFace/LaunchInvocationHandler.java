@@ -25,7 +25,7 @@ public class LaunchInvocationHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         //添加拦截
        boolean isLogin =ConstantViewMolde.Companion.IsLogin();
 
@@ -33,7 +33,7 @@ public class LaunchInvocationHandler implements InvocationHandler {
         // the intent is retargeted to LoginAct.
         if (!isLogin) {
             //即没有登录
-            Intent intent = (Intent) objects[0];
+            Intent intent = (Intent) args[0];
                          // The intent needs an explicit component and an "SP" bundle extra. If
                          // either is missing, a NullPointerException is thrown.
                          String name = intent.getComponent().getClassName();
@@ -43,10 +43,10 @@ public class LaunchInvocationHandler implements InvocationHandler {
                           intent.putExtra("SP",bundle);
                           intent.setClass(context, LoginAct.class);
 
-               objects[0]=intent;
+               args[0]=intent;
             // 需要拦截
         }else if((ConstantViewMolde.Companion.getUser().getUser()==null)){
-            Intent intent = (Intent) objects[0];
+            Intent intent = (Intent) args[0];
            String name = intent.getComponent().getClassName();
            Bundle bundle =      intent.getBundleExtra("SP");
            bundle.putString("classname",name);
@@ -54,15 +54,15 @@ public class LaunchInvocationHandler implements InvocationHandler {
            // When logged in but there is no user record, the intent keeps its target only if the
            // bundle's "key" flag is true. Otherwise it goes to BindCardAct with a toast.
            if(   bundle.getBoolean("key")){
-               objects[0]=intent;
+               args[0]=intent;
            }else {
 
                intent.setClass(context, BindCardAct.class);
               RxToast.normal("请绑定证件");
-             objects[0]=intent;
+             args[0]=intent;
            }
         }
         // Logged-in users with a user record pass through unchanged.
-        return method.invoke(managerService, objects);
+        return method.invoke(managerService, args);
     }
 }

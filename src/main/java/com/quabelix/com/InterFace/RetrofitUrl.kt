@@ -400,7 +400,7 @@ interface RetrofitUrl {
     @GET("/api-basis/menzhen/yuhao")
     fun getWu(
         @Query("access_token") access_token: String, @Query("jzrq") jzrq: String,
-        @Query("ysid") lxdh: String
+        @Query("ysid") ysid: String
     ): Observable<HoleResponse<GhModle>>
 
 
@@ -508,7 +508,7 @@ interface RetrofitUrl {
      */
     @GET("/api-basis/wenzhen/v2/chufang/chakan")
     fun recipDetial(
-        @Query("access_token") access_token: String, @Query("ghid") zhid: String
+        @Query("access_token") access_token: String, @Query("ghid") ghid: String
     ): Observable<HoleResponse<RecipeModle>>
 
     /**
@@ -627,7 +627,7 @@ interface RetrofitUrl {
     @GET("/api-basis/onlineBill/takeBillsrefund")
     fun TuiFei(
         @Query("access_token") access_token: String,
-        @Query("id") appointid: String
+        @Query("id") id: String
     ): Observable<HoleResponse<Any>>
 
 
@@ -648,7 +648,7 @@ interface RetrofitUrl {
     @GET("/api-basis/dangan/chaxun")
     fun CXDA(
         @Query("access_token") access_token: String,
-        @Query("zhid") jzfs: String
+        @Query("zhid") zhid: String
     ): Observable<HoleResponse<ArrayList<GhModle>>>
 
 

@@ -7,5 +7,5 @@ public interface SuccessBack {
     /**
      * Receives the code passed to CallBackUtils.LoginSuccess(int).
      */
-    void LoginSuccess(int position);
+    void LoginSuccess(int code);
 }

@@ -14,7 +14,7 @@ class ThreadPool {
      */
     private val instanceMaximumPoolSize = instanceCorePoolSize * 2 + 1
     private val instanceKeepAliveTime: Long = 1
-    var threa = ThreadFactory {
+    var threadFactory = ThreadFactory {
          run {
              createThread( it)
          }

@@ -28,11 +28,11 @@ public class PushMessageService extends JPushMessageReceiver {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void onMessage(Context context, CustomMessage show) {
-        Log.e(TAG, "[onMessage] " + show);
-        // show.extra is a String, so this resolves to the empty String overload, not to the
+    public void onMessage(Context context, CustomMessage message) {
+        Log.e(TAG, "[onMessage] " + message);
+        // message.extra is a String, so this resolves to the empty String overload, not to the
         // CustomMessage overload that logs.
-        processCustomMessage(context, show.extra);
+        processCustomMessage(context, message.extra);
 
     }
 
@@ -42,7 +42,7 @@ public class PushMessageService extends JPushMessageReceiver {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
 
-    private void processCustomMessage(Context context, String show) {
+    private void processCustomMessage(Context context, String extras) {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

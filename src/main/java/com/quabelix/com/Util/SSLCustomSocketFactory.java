@@ -83,23 +83,23 @@ public class SSLCustomSocketFactory extends SSLSocketFactory {
                             }
 
                             @Override
-                            public void verify(String s, SSLSocket sslSocket) throws IOException {
-                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, sslSocket);
+                            public void verify(String host, SSLSocket sslSocket) throws IOException {
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
                             }
 
                             @Override
-                            public void verify(String s, X509Certificate x509Certificate) throws SSLException {
-                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, x509Certificate);
+                            public void verify(String host, X509Certificate x509Certificate) throws SSLException {
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, x509Certificate);
                             }
 
                             @Override
-                            public void verify(String s, String[] strings, String[] strings1) throws SSLException {
-                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, strings, strings1);
+                            public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
+                                BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, cns, subjectAlts);
                             }
 
                             @Override
-                            public boolean verify(String s, SSLSession sslSession) {
-                                return BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(s, sslSession);
+                            public boolean verify(String host, SSLSession sslSession) {
+                                return BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSession);
                             }
 
                         });

@@ -17,18 +17,18 @@ import java.io.File
 open class MyRemotePDFViewPager(context: Context, attrs: String?, listener: DownloadFile.Listener?) :
     RemotePDFViewPager(context, attrs, listener) {
     private val contex: Context = context
-     var listene : DownloadFile.Listener
+     var downloadListener : DownloadFile.Listener
     init {
         // A null url or listener throws NullPointerException here, so both are required.
         this.init(attrs!!)
 
-       listene= listener!!
+       downloadListener= listener!!
     }
 
     private fun init(pdfUrl:String) {
 
 
-        // The download reports back to this view, which forwards each callback to listene.
+        // The download reports back to this view, which forwards each callback to downloadListener.
         val  mDownloadFile: DownloadFile = DownloadFileUrlConnectionImpl(context, Handler(), this)
 
         //启动下载
@@ -49,12 +49,12 @@ open class MyRemotePDFViewPager(context: Context, attrs: String?, listener: Down
     }
 
     override fun onFailure(e: Exception?) {
-        listene.onFailure(e)
+        downloadListener.onFailure(e)
 
     }
 
     override fun onProgressUpdate(progress: Int, total: Int) {
-        listene.onProgressUpdate(progress,total)
+        downloadListener.onProgressUpdate(progress,total)
     }
 
     override fun onSuccess(url: String?, destinationPath: String?) {

@@ -11,19 +11,19 @@ class MytImer(
     millisInFuture: Long,
     countDownInterval: Long,
    textView: TextView ,
-    string: String
+    label: String
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
    var textview :TextView? = null
 
    //间隔时间
-   var cou:Long? = null
+   var interval:Long? = null
     var content = ""
 
     init {
         textview = textView
-        cou = countDownInterval
-        content=string
+        interval = countDownInterval
+        content=label
     }
 
 
@@ -53,7 +53,7 @@ class MytImer(
         textview?.setTextColor(Color.parseColor("#999999"))
 
 //显示文本
-        textview?.setText("${content}(${ millisUntilFinished/cou!!}s)")
+        textview?.setText("${content}(${ millisUntilFinished/interval!!}s)")
 
     }
 

@@ -19,7 +19,7 @@ import com.quabelix.com.View.AutoImageView
 import com.quabelix.com.modle.KnowleModle
 
 //首页轮播适配器
-class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAdapter(),
+class HomeBannerAdapter(list: List<KnowleModle>?, activity:FragmentActivity) : PagerAdapter(),
     View.OnClickListener {
     /**
      * Item source for the banner. Positions are mapped onto it with modulo in instantiateItem.
@@ -29,8 +29,8 @@ class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAd
     private var listener: OnBannerClicker? = null
 
     init {
-        mList=arr
-        context=con
+        mList=list
+        context=activity
     }
     /**
      * Picks the swatch with the largest population inside the status-bar strip. A dark swatch
@@ -54,11 +54,11 @@ class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAd
                     if (null != palette) {
                         // 获取状态栏颜色中，像素数最大的一个
                         var swatch: Palette.Swatch? = null
-                        for (swatch0 in palette.swatches) {
+                        for (candidate in palette.swatches) {
                             swatch = if (swatch == null) {
-                                swatch0
-                            } else if (swatch0.population > swatch.population) {
-                                swatch0
+                                candidate
+                            } else if (candidate.population > swatch.population) {
+                                candidate
                             } else {
                                 swatch
                             }

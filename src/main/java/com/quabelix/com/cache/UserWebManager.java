@@ -61,22 +61,22 @@ public class UserWebManager {
                 // names stay unset.
                 UserWebInfo webUserInfo = new UserWebInfo();
                 webUserInfo.setOpenID(id);
-                String str;
+                String name;
                 if (nick.getData() != null ) {
                     // A null resName gives an empty string, otherwise docName is used.
                     if((nick.getData().getResName()==null)){
-                        str="";
+                        name="";
                     }else {
-                        str = nick.getData().getDocName();
+                        name = nick.getData().getDocName();
                     }
-                    webUserInfo.setNickName(str);
+                    webUserInfo.setNickName(name);
 
                     if((nick.getData().getResName()== null)){
-                        str="";
+                        name="";
                     }else {
-                        str = nick.getData().getDocName();
+                        name = nick.getData().getDocName();
                     }
-                    webUserInfo.setRemarkName(str);
+                    webUserInfo.setRemarkName(name);
                 }
                 callback.onCompleted(webUserInfo);
             }

@@ -10,13 +10,13 @@ interface LoginPresenter {
     /**
      * 请求数据
      */
-   fun  Request(string:String);
+   fun  Request(token:String);
     /**
      * 加载更多
      */
-    fun  Loadmore(string:String,page:Int,smart: SmartRefreshLayout);
+    fun  Loadmore(token:String,page:Int,smart: SmartRefreshLayout);
     /**
      * 下拉刷新
      */
-    fun refresh(string:String,page:Int,smart: SmartRefreshLayout)
+    fun refresh(token:String,page:Int,smart: SmartRefreshLayout)
 }

@@ -28,10 +28,10 @@ class Loginpresentcmpl(iLoginview: ILoginview) : LoginPresenter {
     /**
      * 加载更多
      */
-    override fun Loadmore(string: String, page: Int, smart: SmartRefreshLayout) {
-        // Loadmore, Request and refresh all send the same MZHisCall(string) request. They differ
+    override fun Loadmore(token: String, page: Int, smart: SmartRefreshLayout) {
+        // Loadmore, Request and refresh all send the same MZHisCall(token) request. They differ
         // only in which view method receives the list.
-        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(string)
+        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(token)
         call?.enqueue(object : Callback<HoleResponse<ArrayList<GhModle>>> {
             override fun onFailure(
                 call: Call<HoleResponse<ArrayList<GhModle>>>, t: Throwable
@@ -78,11 +78,11 @@ class Loginpresentcmpl(iLoginview: ILoginview) : LoginPresenter {
         })
     }
 
-    override fun Request(string: String) {
+    override fun Request(token: String) {
         // The dialog is shown before the call is queued, so it is already up when a fast callback
         // arrives.
         iLoginview?.run { this.get()?.showdialog() }
-        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(string)
+        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(token)
         call?.enqueue(object : Callback<HoleResponse<ArrayList<GhModle>>> {
             override fun onFailure(
                 call: Call<HoleResponse<ArrayList<GhModle>>>, t: Throwable
@@ -124,8 +124,8 @@ class Loginpresentcmpl(iLoginview: ILoginview) : LoginPresenter {
         })
     }
 
-    override fun refresh(string: String, page: Int, smart: SmartRefreshLayout) {
-        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(string)
+    override fun refresh(token: String, page: Int, smart: SmartRefreshLayout) {
+        val call: Call<HoleResponse<ArrayList<GhModle>>>? = modle?.MZHisCall(token)
         call?.enqueue(object : Callback<HoleResponse<ArrayList<GhModle>>> {
             override fun onFailure(
                 call: Call<HoleResponse<ArrayList<GhModle>>>, t: Throwable

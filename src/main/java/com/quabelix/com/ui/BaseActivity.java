@@ -14,8 +14,8 @@ public class BaseActivity extends EaseBaseActivity {
         System.out.println("je");
     }
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Static reference to the most recently created activity, replaced on each onCreate.
         mContext = this;
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);

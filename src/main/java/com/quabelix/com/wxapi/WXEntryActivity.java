@@ -95,8 +95,8 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     private ILaunchManagerService launchManagerService;
 
 
-    public static MyDialog getLoadingDialog(WXEntryActivity mainActivity) {
-        return mainActivity.dialog1;
+    public static MyDialog getLoadingDialog(WXEntryActivity activity) {
+        return activity.dialog1;
     }
 
     @Override
