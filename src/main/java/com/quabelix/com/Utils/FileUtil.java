@@ -44,8 +44,6 @@ public class FileUtil {
 
     public static File getSaveFile(Context context) {
         // Every call refers to the same pic.jpg in app-private storage.
-        File file = new File(context.getFilesDir(), "pic.jpg");
-
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 }

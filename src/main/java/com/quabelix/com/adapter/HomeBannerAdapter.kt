@@ -37,8 +37,6 @@ class HomeBannerAdapter(list: List<KnowleModle>?, activity:FragmentActivity) : P
      * gives dark handling of the status bar, a light one gives light.
      */
     private fun detectBitmapColor(bitmap: Bitmap) {
-        val screenWidth = screenWidth
-        val statusHeight = statusBarHeight
         // The region is screen width by status-bar height from the top-left. If the status-bar
         // height resource is missing, the height is 0.
         Palette.from(bitmap)
@@ -47,7 +45,7 @@ class HomeBannerAdapter(list: List<KnowleModle>?, activity:FragmentActivity) : P
                 0,
                 0,
                 screenWidth,
-                statusHeight
+                statusBarHeight
             ) // 状态栏的位置，在这个矩形中提取颜色
             .generate(object : Palette.PaletteAsyncListener {
                 override fun onGenerated(palette: Palette?) {

@@ -39,8 +39,7 @@ public class UserCacheInfo {
    * empty input returns null.
    */
   public static UserCacheInfo parse(String jsonStr) {
-    UserCacheInfo result = new Gson().fromJson(jsonStr, UserCacheInfo.class);
-    return result;
+    return new Gson().fromJson(jsonStr, UserCacheInfo.class);
   }
 
   public String getAvatarUrl() {

@@ -34,8 +34,6 @@ public class UserWebManager {
      * the server result, or on failure an object holding only the open id.
      */
     public static void getUserInfoAync(String userId, final UserCallback callback) {
-        final String id = userId;
-
         // Fallback result with only the id, delivered when the request fails
         final UserWebInfo info = new UserWebInfo();
         info.setOpenID(userId);
@@ -60,7 +58,7 @@ public class UserWebManager {
                 // If the response has no data, only the open id is set and the nick and remark
                 // names stay unset.
                 UserWebInfo webUserInfo = new UserWebInfo();
-                webUserInfo.setOpenID(id);
+                webUserInfo.setOpenID(userId);
                 String name;
                 if (nick.getData() != null ) {
                     // A null resName gives an empty string, otherwise docName is used.

@@ -149,8 +149,7 @@ public class AddContactActivity extends BaseActivity{
 			return;
 		}
 		progressDialog = new ProgressDialog(this);
-		String stri = this.getResources().getString(R.string.Is_sending_a_request);
-		progressDialog.setMessage(stri);
+		progressDialog.setMessage(this.getResources().getString(R.string.Is_sending_a_request));
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		new Thread(new Runnable() {

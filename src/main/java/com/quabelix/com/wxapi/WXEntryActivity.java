@@ -160,8 +160,7 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
         System.out.println(baseResp.getType() + baseResp.errStr);
         LogUtil.d("pay", "onPayFinish, errCode = " + baseResp.errCode);
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 发起小程序支付回调
-            String str = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
-            WXbean xbean = JsonUtil.parseJsonToBean(str, WXbean.class);
+            WXbean xbean = JsonUtil.parseJsonToBean(((WXLaunchMiniProgram.Resp) baseResp).extMsg, WXbean.class);
             System.out.println(xbean.toString() + "微信支付");
             if (xbean.getErrcode().equals("0000")) {
                 successLayout.setVisibility(View.VISIBLE);

@@ -84,9 +84,7 @@ public class WXPayEntryActivity extends HoleBaseActivity implements IWXAPIEventH
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 发起小程序支付回调
 
-            String str = ((WXLaunchMiniProgram.Resp) resp).extMsg;
-
-            WXbean xbean = JsonUtil.parseJsonToBean(str, WXbean.class);
+            WXbean xbean = JsonUtil.parseJsonToBean(((WXLaunchMiniProgram.Resp) resp).extMsg, WXbean.class);
             if (xbean.getErrcode().equals("0000")) {
                 successLayout.setVisibility(View.VISIBLE);
                 failLayout.setVisibility(View.GONE);
