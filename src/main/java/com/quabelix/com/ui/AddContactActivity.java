@@ -40,13 +40,13 @@ public class AddContactActivity extends BaseActivity{
 		// dialog uses the login_act layout, which must contain the sure and textsign views that
 		// showiosDialog looks up.
 		dialog = new CustomDialog(this, R.style.customDialog, R.layout.login_act);
-		editText = (EditText) findViewById(R.id.edit_note);
+		editText = findViewById(R.id.edit_note);
 		textview.setText(this.getResources().getString(R.string.add_friend));
 		editText.setHint("请输入手机号，搜索好友");
 		dialog4 = new CustomDialog(this, R.style.customDialog, R.layout.login_activity);
-		searchedUserLayout = (RelativeLayout) findViewById(R.id.ll_user);
-		nameText = (TextView) findViewById(R.id.name);
-		searchBtn = (Button) findViewById(R.id.search);
+		searchedUserLayout = findViewById(R.id.ll_user);
+		nameText = findViewById(R.id.name);
+		searchBtn = findViewById(R.id.search);
 	}
 
 		//返回按钮
@@ -98,8 +98,8 @@ public class AddContactActivity extends BaseActivity{
 			dialog.dismiss();
 		}
 		dialog.show();//显示对话框
-		TextView sure=(TextView)dialog.findViewById(R.id.sure);
-		TextView textsign=(TextView)dialog.findViewById(R.id.textsign);
+		TextView sure=dialog.findViewById(R.id.sure);
+		TextView textsign=dialog.findViewById(R.id.textsign);
 		textsign.setText(name);
 		//button确定 监听。
 		sure.setOnClickListener(new View.OnClickListener() {// 确定
