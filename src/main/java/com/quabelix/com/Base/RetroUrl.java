@@ -15,8 +15,8 @@ public interface RetroUrl {
      * The access token goes in the query string and the map is the request body.
      */
     @POST("/smartguide/getChronicInfo")
-    Observable<String> Manbing(@Query("access_token") String accessToken, @Body Map<String, Object> prbody);
+    Observable<String> Manbing(@Query("access_token") String accessToken, @Body Map<String, Object> body);
 
     @POST("/api-basis/smartguide/getIntelligenceQSInfo")
-    Observable<String> SmartZiXun(@Query("access_token") String accessToken, @Body Map<String, Object> prbody);
+    Observable<String> SmartZiXun(@Query("access_token") String accessToken, @Body Map<String, Object> body);
 }

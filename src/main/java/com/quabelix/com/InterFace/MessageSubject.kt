@@ -10,8 +10,8 @@ class MessageSubject :Subject{
         list.add(observer as Eventobserver)
     }
     override fun notify(content:String) {
-        for(x:Eventobserver in list){
-            x.update(content)
+        for(observer:Eventobserver in list){
+            observer.update(content)
         }
     }
     override fun unbindObserver(observer: Observer) {

@@ -91,12 +91,12 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     private String accessToken;
     private String refreshToken;
     private long expiresIn1;
-    private MyDialog dialog1; // loading
+    private MyDialog loadingDialog; // loading
     private ILaunchManagerService launchManagerService;
 
 
     public static MyDialog getLoadingDialog(WXEntryActivity activity) {
-        return activity.dialog1;
+        return activity.loadingDialog;
     }
 
     @Override
@@ -133,9 +133,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     public void onDestroy() {
         super.onDestroy();
 
-        if (null != dialog1) {
-            dialog1.dismiss();
-            dialog1 = null;
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -214,8 +214,8 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
                                     }
 
                                     @Override
-                                    public void onNext(WxToken wxoken) {
-                                        TextUtils.isEmpty(wxoken.getUnionid());
+                                    public void onNext(WxToken token) {
+                                        TextUtils.isEmpty(token.getUnionid());
                                     }
                                 });
                         break;
@@ -231,9 +231,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     }
 
     private void showiosDialog() {
-        dialog1 = new MyDialog(this, R.layout.dialog_loading, false, false);
-        if (dialog1 != null) {
-            dialog1.show();
+        loadingDialog = new MyDialog(this, R.layout.dialog_loading, false, false);
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
     }
 
