@@ -16,8 +16,7 @@ class LouCengDaoHangOneAdapter(layoutResId: Int,data: MutableList<LouCengDaoHang
         // Each row nests a floor list, and each floor nests a 3-column room grid.
         helper?.setText(R.id.tv_bumen,item?.buildingType)
         val mRecycler=helper?.getView<RecyclerView>(R.id.recycler_one)
-        val layoutManager= LinearLayoutManager(Myapplication.mcontext)
-        mRecycler?.layoutManager = layoutManager
+        mRecycler?.layoutManager = LinearLayoutManager(Myapplication.mcontext)
 
         // The item's rooms must be non-null. A new adapter and layout manager are built on every
         // bind.

@@ -18,8 +18,7 @@ class LouCengDaoHangTwoAdapter(layoutResId: Int,data:List<LouCengDaoHangData.Dat
         val mRecycler=helper?.getView<RecyclerView>(R.id.recycler_two)
 
         // Rooms are laid out three per row.
-        val layoutManager= GridLayoutManager(Myapplication.mcontext, 3)
-        mRecycler?.layoutManager = layoutManager
+        mRecycler?.layoutManager = GridLayoutManager(Myapplication.mcontext, 3)
 
         // The floor's room list must be non-null. It is handed to the grid adapter as is.
         var mAdapter=

@@ -17,8 +17,6 @@ import java.util.ArrayList
 class MvpAdApter(layoutResId: Int, data: ArrayList<GhModle>?) :
     BaseQuickAdapter<GhModle, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: GhModle) {
-        // This is the same view as tvEvaluate (R.id.judge).
-        val mjudgeView = helper.getView<TextView>(R.id.judge)
         helper.setText(R.id.doctname, item.doctname ?: "")
             .setText(R.id.service, "￥" + (item.fee ?: "") + "元")
         helper.getView<TextView>(R.id.faculty).text = item.doctname ?: ""
@@ -68,7 +66,7 @@ class MvpAdApter(layoutResId: Int, data: ArrayList<GhModle>?) :
                 //就诊评价
                 helper.addOnClickListener(R.id.judge)
             } else {
-                mjudgeView.visibility = View.GONE
+                tvEvaluate.visibility = View.GONE
                 cancel_text.visibility = View.GONE
                 quitBooking.visibility = View.GONE
                 // Status 3 allows a refund, 4 shows "已退号", 6 shows "已停诊". Any other code leaves
