@@ -28,11 +28,11 @@ public class PushMessageService extends JPushMessageReceiver {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void onMessage(Context context, CustomMessage show) {
-        Log.e(TAG, "[onMessage] " + show);
-        // show.extra is a String, so this resolves to the empty String overload, not to the
+    public void onMessage(Context context, CustomMessage message) {
+        Log.e(TAG, "[onMessage] " + message);
+        // message.extra is a String, so this resolves to the empty String overload, not to the
         // CustomMessage overload that logs.
-        processCustomMessage(context, show.extra);
+        processCustomMessage(context, message.extra);
 
     }
 
@@ -42,7 +42,7 @@ public class PushMessageService extends JPushMessageReceiver {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
 
-    private void processCustomMessage(Context context, String show) {
+    private void processCustomMessage(Context context, String extras) {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -134,8 +134,8 @@ public class PushMessageService extends JPushMessageReceiver {
         // Login state decides which result is acted on: set-alias results while logged in, and
         // delete-alias results while logged out.
         if (ConstantViewMolde.Companion.IsLogin()) {
-            // Drops any pending message 103 on mHandler before deciding whether to retry.
-            Myapplication.mHandler.removeMessages(103);
+            // Drops any pending delete-alias message on mHandler before deciding whether to retry.
+            Myapplication.mHandler.removeMessages(Myapplication.MSG_DET_ALIAS);
             // Only results carrying SET_JPUSH_ALIAS_SEQUENCE count. A failure with an empty alias
             // retries with the user's account after 30000 ms.
             if (jPushMessage.getErrorCode() != 0 && TextUtils.isEmpty(jPushMessage.getAlias()) == true
@@ -148,8 +148,8 @@ public class PushMessageService extends JPushMessageReceiver {
                 Myapplication.editor.putBoolean("jpush_set_alias_sucess", true).commit();
             }
         } else {
-            // Drops any pending message 101 before handling delete results.
-            Myapplication.mHandler.removeMessages(101);
+            // Drops any pending set-alias message before handling delete results.
+            Myapplication.mHandler.removeMessages(Myapplication.MSG_SET_ALIAS);
             // A failed delete that still reports an alias is retried after 30000 ms. Results with
             // any other sequence do nothing.
             if (TextUtils.isEmpty(jPushMessage.getAlias()) == false && jPushMessage.getSequence() == Myapplication.DELETE_JPUSH_ALIAS_SEQUENCE

@@ -19,7 +19,7 @@ import com.quabelix.com.View.AutoImageView
 import com.quabelix.com.modle.KnowleModle
 
 //首页轮播适配器
-class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAdapter(),
+class HomeBannerAdapter(list: List<KnowleModle>?, activity:FragmentActivity) : PagerAdapter(),
     View.OnClickListener {
     /**
      * Item source for the banner. Positions are mapped onto it with modulo in instantiateItem.
@@ -29,16 +29,14 @@ class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAd
     private var listener: OnBannerClicker? = null
 
     init {
-        mList=arr
-        context=con
+        mList=list
+        context=activity
     }
     /**
      * Picks the swatch with the largest population inside the status-bar strip. A dark swatch
      * gives dark handling of the status bar, a light one gives light.
      */
     private fun detectBitmapColor(bitmap: Bitmap) {
-        val screenWidth = screenWidth
-        val statusHeight = statusBarHeight
         // The region is screen width by status-bar height from the top-left. If the status-bar
         // height resource is missing, the height is 0.
         Palette.from(bitmap)
@@ -47,18 +45,18 @@ class HomeBannerAdapter(arr: List<KnowleModle>?, con:FragmentActivity) : PagerAd
                 0,
                 0,
                 screenWidth,
-                statusHeight
+                statusBarHeight
             ) // 状态栏的位置，在这个矩形中提取颜色
             .generate(object : Palette.PaletteAsyncListener {
                 override fun onGenerated(palette: Palette?) {
                     if (null != palette) {
                         // 获取状态栏颜色中，像素数最大的一个
                         var swatch: Palette.Swatch? = null
-                        for (swatch0 in palette.swatches) {
+                        for (candidate in palette.swatches) {
                             swatch = if (swatch == null) {
-                                swatch0
-                            } else if (swatch0.population > swatch.population) {
-                                swatch0
+                                candidate
+                            } else if (candidate.population > swatch.population) {
+                                candidate
                             } else {
                                 swatch
                             }

@@ -34,8 +34,6 @@ public class UserWebManager {
      * the server result, or on failure an object holding only the open id.
      */
     public static void getUserInfoAync(String userId, final UserCallback callback) {
-        final String id = userId;
-
         // Fallback result with only the id, delivered when the request fails
         final UserWebInfo info = new UserWebInfo();
         info.setOpenID(userId);
@@ -60,23 +58,23 @@ public class UserWebManager {
                 // If the response has no data, only the open id is set and the nick and remark
                 // names stay unset.
                 UserWebInfo webUserInfo = new UserWebInfo();
-                webUserInfo.setOpenID(id);
-                String str;
+                webUserInfo.setOpenID(userId);
+                String name;
                 if (nick.getData() != null ) {
                     // A null resName gives an empty string, otherwise docName is used.
                     if((nick.getData().getResName()==null)){
-                        str="";
+                        name="";
                     }else {
-                        str = nick.getData().getDocName();
+                        name = nick.getData().getDocName();
                     }
-                    webUserInfo.setNickName(str);
+                    webUserInfo.setNickName(name);
 
                     if((nick.getData().getResName()== null)){
-                        str="";
+                        name="";
                     }else {
-                        str = nick.getData().getDocName();
+                        name = nick.getData().getDocName();
                     }
-                    webUserInfo.setRemarkName(str);
+                    webUserInfo.setRemarkName(name);
                 }
                 callback.onCompleted(webUserInfo);
             }

@@ -25,6 +25,7 @@ import com.quabelix.com.View.MyDialog;
 import com.quabelix.com.View.StatusBarHeightView;
 import com.quabelix.com.modle.WXbean;
 import com.quabelix.com.modle.WxToken;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -90,12 +91,12 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     private String accessToken;
     private String refreshToken;
     private long expiresIn1;
-    private MyDialog dialog1; // loading
+    private MyDialog loadingDialog; // loading
     private ILaunchManagerService launchManagerService;
 
 
-    public static MyDialog getLoadingDialog(WXEntryActivity mainActivity) {
-        return mainActivity.dialog1;
+    public static MyDialog getLoadingDialog(WXEntryActivity activity) {
+        return activity.loadingDialog;
     }
 
     @Override
@@ -132,9 +133,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     public void onDestroy() {
         super.onDestroy();
 
-        if (null != dialog1) {
-            dialog1.dismiss();
-            dialog1 = null;
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -148,7 +149,7 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
 
     @Override
     public void onReq(BaseReq baseReq) {
-        if (baseReq.getType() == 1) {//为登陆的消息
+        if (baseReq.getType() == RETURN_MSG_TYPE_LOGIN) {//为登陆的消息
             finish();
         }
     }
@@ -158,9 +159,8 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     public void onResp(BaseResp baseResp) {
         System.out.println(baseResp.getType() + baseResp.errStr);
         LogUtil.d("pay", "onPayFinish, errCode = " + baseResp.errCode);
-        if (baseResp.getType() == 19) { // 发起小程序支付回调
-            String str = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
-            WXbean xbean = JsonUtil.parseJsonToBean(str, WXbean.class);
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 发起小程序支付回调
+            WXbean xbean = JsonUtil.parseJsonToBean(((WXLaunchMiniProgram.Resp) baseResp).extMsg, WXbean.class);
             System.out.println(xbean.toString() + "微信支付");
             if (xbean.getErrcode().equals("0000")) {
                 successLayout.setVisibility(View.VISIBLE);
@@ -183,9 +183,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
-                if (2 == baseResp.getType()) {  //分享
+                if (RETURN_MSG_TYPE_SHARE == baseResp.getType()) {  //分享
                     RxToast.normal("分享失败");
-                } else if (1 == baseResp.getType()) { //登录
+                } else if (RETURN_MSG_TYPE_LOGIN == baseResp.getType()) { //登录
                     RxToast.normal("登录失败");
                 }
                 finish();
@@ -214,8 +214,8 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
                                     }
 
                                     @Override
-                                    public void onNext(WxToken wxoken) {
-                                        TextUtils.isEmpty(wxoken.getUnionid());
+                                    public void onNext(WxToken token) {
+                                        TextUtils.isEmpty(token.getUnionid());
                                     }
                                 });
                         break;
@@ -231,9 +231,9 @@ public class WXEntryActivity extends HoleBaseActivity implements IWXAPIEventHand
     }
 
     private void showiosDialog() {
-        dialog1 = new MyDialog(this, R.layout.dialog_loading, false, false);
-        if (dialog1 != null) {
-            dialog1.show();
+        loadingDialog = new MyDialog(this, R.layout.dialog_loading, false, false);
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
     }
 
