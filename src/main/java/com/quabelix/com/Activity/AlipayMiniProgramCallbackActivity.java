@@ -69,7 +69,7 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
 
     @BindView(R.id.arrow_back)
     public ImageView arrowBack;
-    @BindView(2131298190)
+    @BindView(R.id.titles)
     public TextView titles;
     private void showMsg(){
 

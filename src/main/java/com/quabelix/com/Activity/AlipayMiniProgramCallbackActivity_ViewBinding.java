@@ -26,7 +26,7 @@ public class AlipayMiniProgramCallbackActivity_ViewBinding implements Unbinder {
     public AlipayMiniProgramCallbackActivity_ViewBinding(AlipayMiniProgramCallbackActivity target, View source) {
         this.target = target;
 
-        target.titles = Utils.findRequiredViewAsType(source, 2131298190, "field 'titles'", TextView.class);
+        target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
         target.succesButton = Utils.findRequiredViewAsType(source, R.id.succes_button, "field 'succesButton'", Button.class);
         target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", RelativeLayout.class);
         target.arrowBack = Utils.findRequiredViewAsType(source, R.id.arrow_back, "field 'arrowBack'", ImageView.class);
