@@ -116,7 +116,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
         webview.addJavascriptInterface(new MyJavaScriptInterface(this), "app");
         //不使用缓存，资源都从网络加载
         websettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.http.SslError;
 import android.os.Build;
@@ -258,10 +259,10 @@ public class VideoPlayActivity extends HoleBaseActivity {
             StatusBarUtil.setRootViewFitsSystemWindows(this, false);
             StatusBarUtil.setTranslucentStatus(this);
             if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-                StatusBarUtil.setStatusBarColor(this, 0);
+                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
             }
             content.setVisibility(View.GONE);
-            videoweb.setBackgroundColor(-12303292);
+            videoweb.setBackgroundColor(Color.DKGRAY);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
             layoutParams2.height = width2;
             layoutParams2.width = height;
@@ -275,7 +276,7 @@ public class VideoPlayActivity extends HoleBaseActivity {
             StatusBarUtil.setRootViewFitsSystemWindows(this, false);
             StatusBarUtil.setTranslucentStatus(this);
             if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-                StatusBarUtil.setStatusBarColor(this, 0);
+                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
             }
             //横屏回来 重新设置 webview的大小
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
@@ -295,7 +296,7 @@ public class VideoPlayActivity extends HoleBaseActivity {
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-            StatusBarUtil.setStatusBarColor(this, 0);
+            StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         }
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
