@@ -116,18 +116,6 @@ public class EnvironmentSwitchActivity extends Activity {
         AlertDialog dialog = alertBuilder.create();
         dialog.show();
     }
-    public static TextView getApiUrlTextView(EnvironmentSwitchActivity environmentSwitchActivity) {
-        return environmentSwitchActivity.apiUrlTextView;
-    }
-
-    public static EditText getEnvironmentEditText(EnvironmentSwitchActivity environmentSwitchActivity) {
-        return environmentSwitchActivity.environmentEditText;
-    }
-
-    public static void saveEnvironmentForActivity(EnvironmentSwitchActivity environmentSwitchActivity, String environment) {
-        environmentSwitchActivity.saveEnvironment(environment);
-    }
-
     public void killProcess() {
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
@@ -200,7 +188,7 @@ public class EnvironmentSwitchActivity extends Activity {
                 }
                 // 保存选择的环境
                 Myapplication.editor.putString("api_url", environment).apply();
-                getApiUrlTextView(EnvironmentSwitchActivity.this).setText("当前环境为：" + Myapplication.sp.getString("api_url", "https://api.hospital.example/"));
+                apiUrlTextView.setText("当前环境为：" + Myapplication.sp.getString("api_url", "https://api.hospital.example/"));
                 RxToast.normal("切换环境成功,3秒后退出app,请您重启生效");
                 killProcess();
             }
@@ -234,8 +222,8 @@ public class EnvironmentSwitchActivity extends Activity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String environment = getEnvironmentEditText(EnvironmentSwitchActivity.this).getText().toString();
-                saveEnvironmentForActivity(EnvironmentSwitchActivity.this, environment);
+                String environment = environmentEditText.getText().toString();
+                saveEnvironment(environment);
             }
         });
     }

@@ -74,16 +74,6 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
     }
 
 
-    public static String getUrl(SmartH5NewActivity smartH5Activity) {
-        return smartH5Activity.url;
-    }
-
-    public static TextToSpeech getTts(SmartH5NewActivity smartH5Activity) {
-        return smartH5Activity.tts;
-    }
-
-
-
     @SuppressLint("JavascriptInterface")
     private void initwidget() {
         webview.setDrawingCacheEnabled(false);//关闭绘图缓存
@@ -291,7 +281,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            webview.loadUrl(getUrl(SmartH5NewActivity.this));
+            webview.loadUrl(url);
             return true;
         }
 
