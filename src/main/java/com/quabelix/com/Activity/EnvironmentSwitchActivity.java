@@ -42,7 +42,7 @@ public class EnvironmentSwitchActivity extends Activity {
     private TextView apiUrlTextView;
     private TextView isProxyHttpLogText;
     public List<QieHuanHuanJingBean> list = new ArrayList<>();
-    public MyHuanJingApapter mCommunication = null;
+    public MyHuanJingApapter environmentAdapter = null;
 
     // 保存环境的方法
     private void saveEnvironment(String environment) {
@@ -155,8 +155,8 @@ public class EnvironmentSwitchActivity extends Activity {
 
         RecyclerView mRecyclerView = findViewById(R.id.finRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(Myapplication.mcontext,RecyclerView.VERTICAL,false));
-        mCommunication = new MyHuanJingApapter(list);
-        mCommunication.bindToRecyclerView(mRecyclerView);
+        environmentAdapter = new MyHuanJingApapter(list);
+        environmentAdapter.bindToRecyclerView(mRecyclerView);
         Set<String> savedList = MMKV.defaultMMKV().decodeStringSet("inputList");
         list.add(new QieHuanHuanJingBean("https://api.hospital.example/"));
         list.add(new QieHuanHuanJingBean("http://192.168.1.231:9200/"));
@@ -169,8 +169,8 @@ public class EnvironmentSwitchActivity extends Activity {
                 list.add(new QieHuanHuanJingBean(datas));
             }
         }
-        mCommunication.notifyDataSetChanged();
-        mCommunication.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        environmentAdapter.notifyDataSetChanged();
+        environmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(getApplicationContext(), "你选择了: " + list.get(position).huanjing, Toast.LENGTH_SHORT).show();

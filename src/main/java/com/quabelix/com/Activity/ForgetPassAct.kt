@@ -64,7 +64,7 @@ class ForgetPassAct : HoleBaseActivity() {
      * Opens the screen named by "classname" inside the "SP" bundle extra. With no bundle or an
      * empty name it returns without finishing, so this screen stays open.
      */
-    private fun handleLoginSuccess3() {
+    private fun handleLoginSuccess() {
         val  bundle = intent.getBundleExtra("SP")
         var name = if(bundle!=null)bundle.getString("classname")else null
         if(TextUtils.isEmpty(name))return
@@ -106,7 +106,7 @@ class ForgetPassAct : HoleBaseActivity() {
             })
     }
     fun Login(){
-        handleLoginSuccess3()
+        handleLoginSuccess()
     }
     /**
      * Checks phone, code, password and password format in that order, and toasts only the first

@@ -231,7 +231,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                                                 user?.data?.account ?: "",
                                                 1
                                             );
-                                            handleLoginSuccess3()
+                                            handleLoginSuccess()
                                         }
 
                                     } else {
@@ -295,9 +295,9 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
         eyestatus = parcel.readByte() != 0.toByte()
     }
 
-    constructor(name: Intent, age: ILaunchManagerService) : this() {
-        inten = name
-        ser = age
+    constructor(intent: Intent, service: ILaunchManagerService) : this() {
+        inten = intent
+        ser = service
     }
 
     /**
@@ -311,9 +311,9 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
         try {
             if (!TextUtils.isEmpty(user?.imAccount)) {
                 val uid = user?.imAccount ?: ""
-                // The chat user id is passed through convertToUpper, which lowercases it, so it
+                // The chat user id is passed through convertToLower, so it
                 // matches the key used for the avatar.
-                EMClient.getInstance().login(convertToUpper(uid), user?.imSecret, object : EMCallBack {
+                EMClient.getInstance().login(convertToLower(uid), user?.imSecret, object : EMCallBack {
                     override fun onError(i: Int, s: String) {
                         // After a successful logout, login() runs again with the same user and
                         // dialog.
@@ -367,7 +367,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                         dialog?.dismiss()
                         loading.dismiss()
                         runOnUiThread {
-                            handleLoginSuccess3()
+                            handleLoginSuccess()
                         }
 
                     }
@@ -390,11 +390,11 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
     }
 
     /**
-     * Despite its name, this replaces only ASCII A-Z with lowercase, using Locale.ROOT so the
+     * Replaces only ASCII A-Z with lowercase, using Locale.ROOT so the
      * result does not depend on the device language. For example, "AbC_1" becomes "abc_1". Other
      * characters are left unchanged.
      */
-    fun convertToUpper(input: String): String {
+    fun convertToLower(input: String): String {
         return input.replace(Regex("[A-Z]")) { it.value.toLowerCase(Locale.ROOT) }
     }
 
@@ -402,7 +402,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
      * The LoginSuccess and ChangeState callbacks fire only when the starting intent carries an
      * "SP" bundle whose classname is this activity. The success toast and finish() always happen.
      */
-    fun handleLoginSuccess3() {
+    fun handleLoginSuccess() {
         val b = intent.getBundleExtra("SP")
         if (b != null && b.getString("classname").equals("com.quabelix.com.Activity.LoginAct")) {
             CallBackUtils.LoginSuccess(0)

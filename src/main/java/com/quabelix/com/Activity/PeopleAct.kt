@@ -40,7 +40,7 @@ class PeopleAct:HoleBaseActivity(){
     private var dialog : RxDialog? = null
     private var  PeopleTem = JzCardModle()
     // 从前一页面接收过来的患者id值
-    private var id_2 :String? = null
+    private var patientId :String? = null
     private val con = "1"+"、"+"保证患者就医安全，按国家网络安全要求，所有患者必须进行实名认证。"+"\n"+
             "2"+"、"+"未实名认证的患者不能使用本院线上医疗服务。"+"\n"+
             "3"+"、"+"实名认证:"+" "+"身份证建卡绑卡:上传身份证照片，实名认证通过后，可在线建卡或绑定已有就诊卡。"+"\n"+
@@ -100,11 +100,11 @@ class PeopleAct:HoleBaseActivity(){
                             // first.
                             list.addAll(t.data!!)
                             var i = 0
-                            // The card whose id equals id_2 is checked and remembered in PeopleTem
+                            // The card whose id equals patientId is checked and remembered in PeopleTem
                             // so a later tap can uncheck it. If none matches, PeopleTem keeps the
                             // empty JzCardModle.
                             while (i < list.size){
-                                if(list[i].id == id_2){
+                                if(list[i].id == patientId){
                                     list[i].defaultCard = true
                                    PeopleTem = list[i]
                                 }
@@ -130,7 +130,7 @@ class PeopleAct:HoleBaseActivity(){
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCanceledOnTouchOutside(false)
         // Can be null, in which case no card is pre-checked.
-        id_2 = intent.getStringExtra("modle")
+        patientId = intent.getStringExtra("modle")
         findViewById<RecyclerView>(R.id.people_recycle).layoutManager = LinearLayoutManager(this)
         // The adapter holds this same list instance, so addAll plus notifyDataSetChanged is enough
         // to show loaded cards.
@@ -172,11 +172,11 @@ class PeopleAct:HoleBaseActivity(){
     }
 
     fun getId(): String? {
-        return id_2
+        return patientId
     }
 
     fun setId(id: String?) {
-        id_2 = id
+        patientId = id
     }
 
 }

@@ -229,14 +229,14 @@ class RegistAct : HoleBaseActivity() {
 
     fun Login() {
 
-        handleLoginSuccess3()
+        handleLoginSuccess()
     }
 
     /**
      * The "SP" bundle carries the name of the activity to open next. Without a name, this returns
      * and the activity stays open.
      */
-    private fun handleLoginSuccess3() {
+    private fun handleLoginSuccess() {
         val bundle = intent.getBundleExtra("SP")
         val realName = bundle?.getString("classname")
         if (TextUtils.isEmpty(realName)) {

@@ -107,7 +107,7 @@ class RemoteCliAct : HoleBaseActivity() {
     }
 
     // 把大写字母转成小写
-    fun convertToUpper(input: String): String {
+    fun convertToLower(input: String): String {
         // Only ASCII A–Z are changed, e.g. "Dr01AB" becomes "dr01ab".
         return input.replace(Regex("[A-Z]"), { it.value.lowercase() })
     }
@@ -159,7 +159,7 @@ class RemoteCliAct : HoleBaseActivity() {
                 val it = Intent(this, ChatActivity::class.java)
                 it.putExtra(
                     "conversationId",
-                    convertToUpper(doctorList.get(position).imdaccount)
+                    convertToLower(doctorList.get(position).imdaccount)
                 )
                 it.putExtra("chatType", 1)
                 it.putExtra("userName", doctorList.get(position).doctname)

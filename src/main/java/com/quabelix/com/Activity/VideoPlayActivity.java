@@ -73,8 +73,8 @@ public class VideoPlayActivity extends HoleBaseActivity {
     private float holeheight;
     private float holewidth;
     private int width;
-    private int width2;
-    private int height;
+    private int screenWidth;
+    private int screenHeight;
     private List<String> list;
     private  xWebChromeClient xwebchromeclient;
     private View xCustomView;
@@ -264,8 +264,8 @@ public class VideoPlayActivity extends HoleBaseActivity {
             content.setVisibility(View.GONE);
             videoweb.setBackgroundColor(Color.DKGRAY);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
-            layoutParams2.height = width2;
-            layoutParams2.width = height;
+            layoutParams2.height = screenWidth;
+            layoutParams2.width = screenHeight;
             videoweb.setLayoutParams(layoutParams2);
         } else {
             //竖屏的时候  显示上方
@@ -280,8 +280,8 @@ public class VideoPlayActivity extends HoleBaseActivity {
             }
             //横屏回来 重新设置 webview的大小
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
-            layoutParams1.height = height/3;
-            layoutParams1.width = width2;
+            layoutParams1.height = screenHeight/3;
+            layoutParams1.width = screenWidth;
             videoweb.setLayoutParams(layoutParams1);
             rel.setVisibility(View.VISIBLE);
             content.setVisibility(View.VISIBLE);
@@ -309,10 +309,10 @@ public class VideoPlayActivity extends HoleBaseActivity {
         WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        width2 = dm.widthPixels;
-        height = dm.heightPixels;
-        holewidth = DensityUtil.px2dip(this, width2);
-        holeheight = DensityUtil.px2dip(this,  height );
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        holewidth = DensityUtil.px2dip(this, screenWidth);
+        holeheight = DensityUtil.px2dip(this,  screenHeight );
 
     }
 
