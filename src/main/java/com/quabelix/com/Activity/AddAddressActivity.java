@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -238,7 +237,7 @@ public class AddAddressActivity extends HoleBaseActivity {
                     .setDividerColor(getResources().getColor(R.color.eee))
                     .setTextColorCenter(getResources().getColor(R.color.c21))
                     .setContentTextSize(18)
-                    .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .build();
             pvOptions.setPicker(options1Items, options2Items, options3Items);
             pvOptions.show();

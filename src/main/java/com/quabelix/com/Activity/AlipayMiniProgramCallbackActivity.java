@@ -141,10 +141,10 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alipay_mini_program_callback);
         ButterKnife.bind(this);
-        contentText = (TextView) findViewById(R.id.tv);
-        closeIcon = (ImageView) findViewById(R.id.arrow_back);
-        successContainer = (RelativeLayout) findViewById(R.id.success_layout);
-        failContainer = (RelativeLayout) findViewById(R.id.fail_layout);
+        contentText = findViewById(R.id.tv);
+        closeIcon = findViewById(R.id.arrow_back);
+        successContainer = findViewById(R.id.success_layout);
+        failContainer = findViewById(R.id.fail_layout);
         initPayResultCode();
         showMsg();
 

@@ -105,7 +105,7 @@ class DepartmentSearchSelectAct : HoleBaseActivity() {
                     putExtra("depId", arrayList[i].regcode)
                     putExtra("depName", arrayList[i].regname)
                 })
-            } as BaseQuickAdapter.OnItemClickListener
+            }
         )
         setListener()
         SoftInputHandler(findViewById<EditText>(R.id.search_top)).showSoftInput()

@@ -62,7 +62,7 @@ public class DiagonsisDetialActs: HoleBaseActivity() {
         val manager = LinearLayoutManager(this)
         // getRecipList uses id!!, so starting without an "id" extra throws.
         id=intent.getStringExtra("id")
-        findViewById<RecyclerView>(R.id.recycle).layoutManager=manager as RecyclerView.LayoutManager?
+        findViewById<RecyclerView>(R.id.recycle).layoutManager=manager
         adapter=PeopleAdapter(R.layout.diagshen_item,medicineList)
         findViewById<RecyclerView>(R.id.recycle).adapter=adapter
         adapter?.notifyDataSetChanged()

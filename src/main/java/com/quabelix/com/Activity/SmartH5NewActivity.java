@@ -139,7 +139,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smart_act);
         ButterKnife.bind(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("智能咨询");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions();
