@@ -102,10 +102,8 @@ class AboutUsAct : HoleBaseActivity(), LifecycleOwner {
     var han: Handler = object : Handler() {//han handler
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            var sk = "${Thread.currentThread()}当前线程"
-            println(sk)
-            var s1 = "${msg.target} 消息 target "
-            println(s1)
+            println("${Thread.currentThread()}当前线程")
+            println("${msg.target} 消息 target ")
         }
     }
 

@@ -101,8 +101,7 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
                 EventBus.getDefault().post(messageEventx);
             } catch (Exception e) {
                 e.getStackTrace();
-                String error = e.getMessage();
-                this.showMsgDialog(error);
+                this.showMsgDialog(e.getMessage());
             }
         } else {
             contentText.setText("内容为空的");

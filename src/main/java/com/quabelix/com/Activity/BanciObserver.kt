@@ -26,8 +26,7 @@ class BanciObserver(
     override fun onNext(t: HoleResponse<ArrayList<DateModle>>?) {
         // Only code 0 counts as success; any other code toasts msg, or "" when msg is null.
         if (t?.code != 0) {
-            val msg = t?.msg ?: ""
-            RxToast.normal(msg)
+            RxToast.normal(t?.msg ?: "")
         } else {
            val data = t?.data
             // With code 0, data must be non-null. Items are appended to the adapter's own list,

@@ -30,8 +30,7 @@ class ZixunObserver(
     override fun onNext(t: HoleResponse<GhModle>?) {
         // Any code other than 0 just toasts the server message and stays on this screen.
         if (t?.code != 0) {
-            val msg = t?.msg ?: ""
-            RxToast.normal(msg)
+            RxToast.normal(t?.msg ?: "")
         } else {
            // On success the same extras as the confirm dialog are passed, taking the doctor from
            // the activity.
