@@ -191,14 +191,14 @@ class DoctorListAct : HoleBaseActivity() {
 
         //搜索
         findViewById<EditText>(R.id.search_top).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             // Runs on every keystroke and starts a request with the current text. The first
             // department is relabeled so its name shows whether results come from a search.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-              if (TextUtils.isEmpty(p0)){
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+              if (TextUtils.isEmpty(s)){
                   DepartLList?.get(0)?.depName="全部科室"
               }else{
                   DepartLList?.get(0)?.depName="搜索结果"
@@ -208,7 +208,7 @@ class DoctorListAct : HoleBaseActivity() {
                 getDoct(DepartTemp.id?:"",findViewById<EditText>(R.id.search_top)?.text?.toString()?:"",beanTemp.number?:"")
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 

@@ -67,11 +67,10 @@ class GuiderAct : HoleBaseActivity() {
         pagerAdapter.notifyDataSetChanged()
         viewpager.setOnPageChangeListener( object : ViewPager.OnPageChangeListener {
 
-            // i is the leftmost visible page and i1 its pixel offset.
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 // dragging past the last page opens the main screen
-                if (list.size  - 1 == i &&isPress&&i1==0) {
+                if (list.size  - 1 == position &&isPress&&positionOffsetPixels==0) {
                   // A zero offset on the last page means the drag cannot move any further. isPress
                   // limits this to a live finger drag, not the settle that follows a swipe.
                   startActivity(Intent(this@GuiderAct,MainActivity::class.java))
@@ -79,11 +78,11 @@ class GuiderAct : HoleBaseActivity() {
                 }
 
             }
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
             }
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Only DRAGGING counts as pressed; IDLE and SETTLING both clear it.
-                if (i==ViewPager.SCROLL_STATE_DRAGGING){
+                if (state==ViewPager.SCROLL_STATE_DRAGGING){
                     isPress=true
                 }else{
                     isPress=false

@@ -314,10 +314,10 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                 // The chat user id is passed through convertToLower, so it
                 // matches the key used for the avatar.
                 EMClient.getInstance().login(convertToLower(uid), user?.imSecret, object : EMCallBack {
-                    override fun onError(i: Int, s: String) {
+                    override fun onError(errorCode: Int, errorMessage: String) {
                         // After a successful logout, login() runs again with the same user and
                         // dialog.
-                        if (200 == i) {
+                        if (200 == errorCode) {
                             // Log out the stale session first, then retry the login
                             DemoHelper.getInstance().logout(true, object : EMCallBack {
                                 override fun onSuccess() {
@@ -332,7 +332,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                                     // Toasts go through runOnUiThread so they work when this
                                     // callback runs off the main thread.
                                     runOnUiThread {
-                                        println(i.toString() + "错误码" + s)
+                                        println(errorCode.toString() + "错误码" + errorMessage)
                                         RxToast.normal("登录失败,请稍后重试")
                                     }
                                     loading.dismiss()
@@ -341,7 +341,7 @@ class LoginAct() : HoleBaseActivity(), Parcelable {
                             })
                         } else {
                             runOnUiThread {
-                                println(i.toString() + "错误码" + s)
+                                println(errorCode.toString() + "错误码" + errorMessage)
                                 RxToast.normal("登录失败,请稍后重试")
                             }
                             loading.dismiss()

@@ -310,7 +310,7 @@ class PayRecipAct : HoleBaseActivity(), UnifyPayListener {
 
     }
 
-    override fun onResult(p0: String?, p1: String?) {
+    override fun onResult(code: String?, message: String?) {
 
     }
 
