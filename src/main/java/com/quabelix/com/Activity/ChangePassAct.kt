@@ -217,11 +217,11 @@ class ChangePassAct : HoleBaseActivity() {
             return false
         }
 
-        val str1 = findViewById<EditText>(R.id.new_password).text.toString()
-        val str2 = findViewById<EditText>(R.id.confirm_password).text.toString()
+        val newPassword = findViewById<EditText>(R.id.new_password).text.toString()
+        val confirmPassword = findViewById<EditText>(R.id.confirm_password).text.toString()
 
         // The strings are compared exactly as typed, with no trimming.
-        if (str1 != str2) {
+        if (newPassword != confirmPassword) {
             RxToast.normal("新密码和确认密码不相同")
             return false
         }
