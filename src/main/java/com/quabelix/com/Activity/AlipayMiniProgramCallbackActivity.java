@@ -69,7 +69,7 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
 
     @BindView(R.id.arrow_back)
     public ImageView arrowBack;
-    @BindView(2131298190)
+    @BindView(R.id.titles)
     public TextView titles;
     private void showMsg(){
 
@@ -101,8 +101,7 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
                 EventBus.getDefault().post(messageEventx);
             } catch (Exception e) {
                 e.getStackTrace();
-                String error = e.getMessage();
-                this.showMsgDialog(error);
+                this.showMsgDialog(e.getMessage());
             }
         } else {
             contentText.setText("内容为空的");
@@ -141,10 +140,10 @@ public class AlipayMiniProgramCallbackActivity extends HoleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alipay_mini_program_callback);
         ButterKnife.bind(this);
-        contentText = (TextView) findViewById(R.id.tv);
-        closeIcon = (ImageView) findViewById(R.id.arrow_back);
-        successContainer = (RelativeLayout) findViewById(R.id.success_layout);
-        failContainer = (RelativeLayout) findViewById(R.id.fail_layout);
+        contentText = findViewById(R.id.tv);
+        closeIcon = findViewById(R.id.arrow_back);
+        successContainer = findViewById(R.id.success_layout);
+        failContainer = findViewById(R.id.fail_layout);
         initPayResultCode();
         showMsg();
 

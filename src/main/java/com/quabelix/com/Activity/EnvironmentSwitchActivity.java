@@ -42,7 +42,7 @@ public class EnvironmentSwitchActivity extends Activity {
     private TextView apiUrlTextView;
     private TextView isProxyHttpLogText;
     public List<QieHuanHuanJingBean> list = new ArrayList<>();
-    public MyHuanJingApapter mCommunication = null;
+    public MyHuanJingApapter environmentAdapter = null;
 
     // 保存环境的方法
     private void saveEnvironment(String environment) {
@@ -116,18 +116,6 @@ public class EnvironmentSwitchActivity extends Activity {
         AlertDialog dialog = alertBuilder.create();
         dialog.show();
     }
-    public static TextView getApiUrlTextView(EnvironmentSwitchActivity environmentSwitchActivity) {
-        return environmentSwitchActivity.apiUrlTextView;
-    }
-
-    public static EditText getEnvironmentEditText(EnvironmentSwitchActivity environmentSwitchActivity) {
-        return environmentSwitchActivity.environmentEditText;
-    }
-
-    public static void saveEnvironmentForActivity(EnvironmentSwitchActivity environmentSwitchActivity, String environment) {
-        environmentSwitchActivity.saveEnvironment(environment);
-    }
-
     public void killProcess() {
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
@@ -167,8 +155,8 @@ public class EnvironmentSwitchActivity extends Activity {
 
         RecyclerView mRecyclerView = findViewById(R.id.finRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(Myapplication.mcontext,RecyclerView.VERTICAL,false));
-        mCommunication = new MyHuanJingApapter(list);
-        mCommunication.bindToRecyclerView(mRecyclerView);
+        environmentAdapter = new MyHuanJingApapter(list);
+        environmentAdapter.bindToRecyclerView(mRecyclerView);
         Set<String> savedList = MMKV.defaultMMKV().decodeStringSet("inputList");
         list.add(new QieHuanHuanJingBean("https://api.hospital.example/"));
         list.add(new QieHuanHuanJingBean("http://192.168.1.231:9200/"));
@@ -181,8 +169,8 @@ public class EnvironmentSwitchActivity extends Activity {
                 list.add(new QieHuanHuanJingBean(datas));
             }
         }
-        mCommunication.notifyDataSetChanged();
-        mCommunication.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        environmentAdapter.notifyDataSetChanged();
+        environmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(getApplicationContext(), "你选择了: " + list.get(position).huanjing, Toast.LENGTH_SHORT).show();
@@ -200,7 +188,7 @@ public class EnvironmentSwitchActivity extends Activity {
                 }
                 // 保存选择的环境
                 Myapplication.editor.putString("api_url", environment).apply();
-                getApiUrlTextView(EnvironmentSwitchActivity.this).setText("当前环境为：" + Myapplication.sp.getString("api_url", "https://api.hospital.example/"));
+                apiUrlTextView.setText("当前环境为：" + Myapplication.sp.getString("api_url", "https://api.hospital.example/"));
                 RxToast.normal("切换环境成功,3秒后退出app,请您重启生效");
                 killProcess();
             }
@@ -234,8 +222,8 @@ public class EnvironmentSwitchActivity extends Activity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String environment = getEnvironmentEditText(EnvironmentSwitchActivity.this).getText().toString();
-                saveEnvironmentForActivity(EnvironmentSwitchActivity.this, environment);
+                String environment = environmentEditText.getText().toString();
+                saveEnvironment(environment);
             }
         });
     }

@@ -74,16 +74,6 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
     }
 
 
-    public static String getUrl(SmartH5NewActivity smartH5Activity) {
-        return smartH5Activity.url;
-    }
-
-    public static TextToSpeech getTts(SmartH5NewActivity smartH5Activity) {
-        return smartH5Activity.tts;
-    }
-
-
-
     @SuppressLint("JavascriptInterface")
     private void initwidget() {
         webview.setDrawingCacheEnabled(false);//关闭绘图缓存
@@ -116,7 +106,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
         webview.addJavascriptInterface(new MyJavaScriptInterface(this), "app");
         //不使用缓存，资源都从网络加载
         websettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -149,7 +139,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smart_act);
         ButterKnife.bind(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("智能咨询");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions();
@@ -291,7 +281,7 @@ public class SmartH5NewActivity extends HoleBaseActivity implements View.OnClick
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            webview.loadUrl(getUrl(SmartH5NewActivity.this));
+            webview.loadUrl(url);
             return true;
         }
 

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.http.SslError;
 import android.os.Build;
@@ -72,8 +73,8 @@ public class VideoPlayActivity extends HoleBaseActivity {
     private float holeheight;
     private float holewidth;
     private int width;
-    private int width2;
-    private int height;
+    private int screenWidth;
+    private int screenHeight;
     private List<String> list;
     private  xWebChromeClient xwebchromeclient;
     private View xCustomView;
@@ -258,13 +259,13 @@ public class VideoPlayActivity extends HoleBaseActivity {
             StatusBarUtil.setRootViewFitsSystemWindows(this, false);
             StatusBarUtil.setTranslucentStatus(this);
             if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-                StatusBarUtil.setStatusBarColor(this, 0);
+                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
             }
             content.setVisibility(View.GONE);
-            videoweb.setBackgroundColor(-12303292);
+            videoweb.setBackgroundColor(Color.DKGRAY);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
-            layoutParams2.height = width2;
-            layoutParams2.width = height;
+            layoutParams2.height = screenWidth;
+            layoutParams2.width = screenHeight;
             videoweb.setLayoutParams(layoutParams2);
         } else {
             //竖屏的时候  显示上方
@@ -275,12 +276,12 @@ public class VideoPlayActivity extends HoleBaseActivity {
             StatusBarUtil.setRootViewFitsSystemWindows(this, false);
             StatusBarUtil.setTranslucentStatus(this);
             if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-                StatusBarUtil.setStatusBarColor(this, 0);
+                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
             }
             //横屏回来 重新设置 webview的大小
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoweb.getLayoutParams();
-            layoutParams1.height = height/3;
-            layoutParams1.width = width2;
+            layoutParams1.height = screenHeight/3;
+            layoutParams1.width = screenWidth;
             videoweb.setLayoutParams(layoutParams1);
             rel.setVisibility(View.VISIBLE);
             content.setVisibility(View.VISIBLE);
@@ -295,7 +296,7 @@ public class VideoPlayActivity extends HoleBaseActivity {
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, false)) {
-            StatusBarUtil.setStatusBarColor(this, 0);
+            StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         }
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,10 +309,10 @@ public class VideoPlayActivity extends HoleBaseActivity {
         WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        width2 = dm.widthPixels;
-        height = dm.heightPixels;
-        holewidth = DensityUtil.px2dip(this, width2);
-        holeheight = DensityUtil.px2dip(this,  height );
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        holewidth = DensityUtil.px2dip(this, screenWidth);
+        holeheight = DensityUtil.px2dip(this,  screenHeight );
 
     }
 
