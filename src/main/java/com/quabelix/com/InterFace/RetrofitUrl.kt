@@ -37,7 +37,7 @@ import com.quabelix.com.modle.UserModle
 import com.quabelix.com.modle.VideoUrlModle
 import com.quabelix.com.modle.WxToken
 import com.quabelix.com.modle.payRequest
-import com.quabelix.com.modle.textxtxt
+import com.quabelix.com.modle.QSInfoModle
 
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -522,7 +522,7 @@ interface RetrofitUrl {
     @POST("/api-healthknowledge/intellConsultation/getQSInfo")
     fun getMan(
         @Query("access_token") access_token: String, @Body map: Map<String, Any>
-    ): Observable<textxtxt>
+    ): Observable<QSInfoModle>
 
 
     /**

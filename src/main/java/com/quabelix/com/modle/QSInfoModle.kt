@@ -1,6 +1,6 @@
 package com.quabelix.com.modle
 
-class textxtxt {
+class QSInfoModle {
     /**
      * datas and resp_msg go through explicit accessors, while resp_code is public and defaults to
      * 0.
