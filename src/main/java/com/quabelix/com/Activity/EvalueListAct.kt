@@ -31,7 +31,6 @@ import rx.schedulers.Schedulers
 class EvalueListAct : HoleBaseActivity() {
     private var adapter: DoctorAdapter? = null
     private var doctorList = ArrayList<EvalueModle>()
-    private var heartList = ArrayList<Int>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.evaluelist_act)
